@@ -877,7 +877,7 @@ public class ContainerTurtleRemote extends Container implements IComputerContain
 					// Swap slot and hand
 					{
 						ItemStack newHandStack = slotStack.func_77946_l();
-						slot.func_75215_d( newHandStack );
+						inventoryPlayer.func_70437_b( newHandStack );
 						
 						ItemStack newSlotStack = handStack.func_77946_l();
 						slot.func_75215_d( newSlotStack );

@@ -1,0 +1,7 @@
+package dan200.computercraftedu.client.gui.widgets;
+
+public enum TextAlignment
+{
+	Left,
+	Center
+}

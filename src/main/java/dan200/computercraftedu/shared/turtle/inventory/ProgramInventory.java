@@ -1,0 +1,182 @@
+package dan200.computercraftedu.shared.turtle.inventory;
+
+import dan200.computercraftedu.shared.codegen.SyntaxChecker;
+import dan200.computercraftedu.shared.codegen.SyntaxError;
+import dan200.computercraftedu.shared.codegen.SyntaxSuggestion;
+import dan200.computercraftedu.shared.programs.UserProgramLibrary;
+import dan200.computercraftedu.shared.turtle.core.ITurtleJuniorAccess;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.item.ItemStack;
+import net.minecraft.inventory.IInventory;
+
+/**
+ * The 264 code grid cells of ContainerTurtleRemote. On the server they are the selected program's
+ * grid in the owner's library (saved on change); on the client they hold what the sync sends.
+ */
+public class ProgramInventory implements IInventory
+{
+	private static final int SIZE = UserProgramLibrary.GRID_SIZE;
+
+	private final ContainerTurtleRemote m_container;
+	private final ItemStack[] m_clientGrid;
+	private boolean m_unsaved;
+
+	private ItemStack[] m_checkedGrid;
+	private boolean m_checked;
+	private List<SyntaxError> m_errors;
+	private List<SyntaxSuggestion> m_suggestions;
+
+	public ProgramInventory( ContainerTurtleRemote container )
+	{
+		m_container = container;
+		m_clientGrid = new ItemStack[ SIZE ];
+		m_unsaved = false;
+		m_checked = false;
+	}
+
+	private UserProgramLibrary getLibrary()
+	{
+		ITurtleJuniorAccess turtle = m_container.getTurtle();
+		return ( turtle != null ) ? UserProgramLibrary.getLibrary( turtle.getWorld(), turtle.getOwnerName() ) : null;
+	}
+
+	// The cells shown: the client's own array, or the selected program's grid (null for none)
+	private ItemStack[] getGrid()
+	{
+		ITurtleJuniorAccess turtle = m_container.getTurtle();
+		if( turtle == null || turtle.getWorld().field_72995_K )
+		{
+			return m_clientGrid;
+		}
+		UserProgramLibrary library = getLibrary();
+		return ( library != null ) ? library.getGrid( turtle.getSelectedProgram() ) : null;
+	}
+
+	private void check()
+	{
+		ItemStack[] grid = getGrid();
+		if( !m_checked || grid != m_checkedGrid )
+		{
+			m_errors = new ArrayList<SyntaxError>();
+			m_suggestions = new ArrayList<SyntaxSuggestion>();
+			if( grid != null )
+			{
+				SyntaxChecker.check( grid, m_errors, m_suggestions );
+			}
+			m_checkedGrid = grid;
+			m_checked = true;
+		}
+	}
+
+	public List<SyntaxError> getProgramErrors()
+	{
+		check();
+		return m_errors;
+	}
+
+	public List<SyntaxSuggestion> getProgramSuggestions()
+	{
+		check();
+		return m_suggestions;
+	}
+
+	@Override
+	public int func_70302_i_()
+	{
+		return SIZE;
+	}
+
+	@Override
+	public ItemStack func_70301_a( int slot )
+	{
+		ItemStack[] grid = getGrid();
+		return ( grid != null && slot >= 0 && slot < SIZE ) ? grid[ slot ] : null;
+	}
+
+	@Override
+	public void func_70299_a( int slot, ItemStack stack )
+	{
+		ItemStack[] grid = getGrid();
+		if( grid != null && slot >= 0 && slot < SIZE )
+		{
+			grid[ slot ] = stack;
+			m_checked = false;
+			m_unsaved = ( grid != m_clientGrid );
+		}
+	}
+
+	@Override
+	public void func_70296_d()
+	{
+		UserProgramLibrary library = getLibrary();
+		if( m_unsaved && library != null )
+		{
+			library.save();
+		}
+		m_unsaved = false;
+	}
+
+	@Override
+	public ItemStack func_70298_a( int slot, int count )
+	{
+		ItemStack stack = func_70301_a( slot );
+		if( stack == null )
+		{
+			return null;
+		}
+		ItemStack taken = stack.func_77979_a( count );
+		func_70299_a( slot, ( stack.field_77994_a > 0 ) ? stack : null );
+		func_70296_d();
+		return taken;
+	}
+
+	@Override
+	public ItemStack func_70304_b( int slot )
+	{
+		return null;
+	}
+
+	@Override
+	public String func_145825_b()
+	{
+		return "program";
+	}
+
+	@Override
+	public boolean func_145818_k_()
+	{
+		return false;
+	}
+
+	@Override
+	public int func_70297_j_()
+	{
+		return 64;
+	}
+
+	@Override
+	public boolean func_70300_a( EntityPlayer player )
+	{
+		return true;
+	}
+
+	@Override
+	public void func_70295_k_()
+	{
+	}
+
+	@Override
+	public void func_70305_f()
+	{
+	}
+
+	@Override
+	public boolean func_94041_b( int slot, ItemStack stack )
+	{
+		return true;
+	}
+}

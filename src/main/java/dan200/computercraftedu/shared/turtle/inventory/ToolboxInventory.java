@@ -1,0 +1,196 @@
+package dan200.computercraftedu.shared.turtle.inventory;
+
+import dan200.computercraftedu.ComputerCraftEdu.Items;
+import dan200.computercraftedu.shared.codegen.IconCategory;
+import dan200.computercraftedu.shared.items.ItemProgrammingIcon;
+
+import java.util.ArrayList;
+import java.util.EnumSet;
+import java.util.List;
+
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.inventory.IInventory;
+import net.minecraft.item.ItemStack;
+
+/**
+ * The 20 toolbox slots of the remote screen, each showing one group of related icons by its
+ * first member. Read-only: the container hands out copies of its stacks.
+ */
+public class ToolboxInventory implements IInventory
+{
+	private static ItemProgrammingIcon[][] getGroups()
+	{
+		return new ItemProgrammingIcon[][] {
+			{ Items.moveForward, Items.moveBack, Items.moveUp, Items.moveDown, Items.turnLeft, Items.turnRight },
+			{ Items.dig, Items.digUp, Items.digDown },
+			{ Items.place, Items.placeUp, Items.placeDown },
+			{ Items.attack, Items.attackUp, Items.attackDown },
+			{ Items.suck, Items.suckUp, Items.suckDown },
+			{ Items.drop, Items.dropUp, Items.dropDown },
+			{ Items.detect, Items.detectUp, Items.detectDown },
+			{ Items.compare, Items.compareUp, Items.compareDown },
+			{ Items.queryRedstone, Items.queryRedstoneUp, Items.queryRedstoneDown },
+			{ Items.setRedstone, Items.setRedstoneUp, Items.setRedstoneDown },
+			{ Items.select, Items.getItemCount },
+			{ Items.equipLeft, Items.equipRight },
+			{ Items.ifItem, Items.then, Items.elseIf, Items.elseItem, Items.end },
+			{ Items.whileItem, Items.doItem, Items.forItem, Items.to, Items.repeat, Items.breakItem, Items.end },
+			{ Items.not, Items.and, Items.or },
+			{ Items.equalTo, Items.notEqualTo, Items.greaterThan, Items.lessThan, Items.greaterThanOrEqualTo, Items.lessThanOrEqualTo },
+			{ Items.plus, Items.minus, Items.times, Items.dividedBy },
+			{ Items.trueItem, Items.falseItem, Items.random, Items.randomNumber },
+			{ Items.variable, Items.number },
+			{ Items.comment, Items.programDisk },
+		};
+	}
+
+	/** For each group with an icon in the categories, the first such icon. */
+	public static ItemStack[] getGroupSuggestions( EnumSet<IconCategory> categories )
+	{
+		List<ItemStack> results = new ArrayList<ItemStack>();
+		for( ItemProgrammingIcon[] group : getGroups() )
+		{
+			ItemStack[] fits = filter( group, categories );
+			if( fits.length > 0 )
+			{
+				results.add( fits[0] );
+			}
+		}
+		return results.toArray( new ItemStack[ results.size() ] );
+	}
+
+	/** The icons of the stack's group (empty when it has none). */
+	public static ItemStack[] getAlternates( ItemStack stack )
+	{
+		return getAlternates( stack, null );
+	}
+
+	/** The icons of the stack's group that are in the categories (all of them for null). */
+	public static ItemStack[] getAlternates( ItemStack stack, EnumSet<IconCategory> categories )
+	{
+		for( ItemProgrammingIcon[] group : getGroups() )
+		{
+			for( ItemProgrammingIcon icon : group )
+			{
+				if( stack != null && stack.func_77973_b() == icon )
+				{
+					return filter( group, categories );
+				}
+			}
+		}
+		return new ItemStack[0];
+	}
+
+	private static ItemStack[] filter( ItemProgrammingIcon[] group, EnumSet<IconCategory> categories )
+	{
+		List<ItemStack> results = new ArrayList<ItemStack>();
+		for( ItemProgrammingIcon icon : group )
+		{
+			EnumSet<IconCategory> shared = icon.getCategories();
+			if( categories != null )
+			{
+				shared.retainAll( categories );
+			}
+			if( categories == null || !shared.isEmpty() )
+			{
+				results.add( new ItemStack( icon, 1 ) );
+			}
+		}
+		return results.toArray( new ItemStack[ results.size() ] );
+	}
+
+	private final ItemStack[] m_slots;
+
+	public ToolboxInventory()
+	{
+		ItemProgrammingIcon[][] groups = getGroups();
+		m_slots = new ItemStack[ groups.length ];
+		for( int i=0; i<groups.length; ++i )
+		{
+			m_slots[i] = new ItemStack( groups[i][0], 1 );
+		}
+	}
+
+	@Override
+	public int func_70302_i_()
+	{
+		return m_slots.length;
+	}
+
+	@Override
+	public ItemStack func_70301_a( int slot )
+	{
+		return ( slot >= 0 && slot < m_slots.length ) ? m_slots[slot] : null;
+	}
+
+	@Override
+	public ItemStack func_70298_a( int slot, int count )
+	{
+		// Taking copies: the toolbox never runs out
+		ItemStack stack = func_70301_a( slot );
+		if( stack == null )
+		{
+			return null;
+		}
+		ItemStack copy = stack.func_77946_l();
+		copy.field_77994_a = Math.min( count, copy.func_77976_d() );
+		return copy;
+	}
+
+	@Override
+	public ItemStack func_70304_b( int slot )
+	{
+		return null;
+	}
+
+	@Override
+	public void func_70299_a( int slot, ItemStack stack )
+	{
+		// Read-only
+	}
+
+	@Override
+	public String func_145825_b()
+	{
+		return "gui.computercraftedu:toolbox";
+	}
+
+	@Override
+	public boolean func_145818_k_()
+	{
+		return false;
+	}
+
+	@Override
+	public int func_70297_j_()
+	{
+		return 64;
+	}
+
+	@Override
+	public void func_70296_d()
+	{
+	}
+
+	@Override
+	public boolean func_70300_a( EntityPlayer player )
+	{
+		return true;
+	}
+
+	@Override
+	public void func_70295_k_()
+	{
+	}
+
+	@Override
+	public void func_70305_f()
+	{
+	}
+
+	@Override
+	public boolean func_94041_b( int slot, ItemStack stack )
+	{
+		return false;
+	}
+}

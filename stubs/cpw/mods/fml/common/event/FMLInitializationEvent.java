@@ -1,0 +1,6 @@
+// Stand-in for FML's FMLInitializationEvent (no data).
+package cpw.mods.fml.common.event;
+
+public class FMLInitializationEvent
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for FML's FMLServerStoppedEvent (no data).
+package cpw.mods.fml.common.event;
+
+public class FMLServerStoppedEvent
+{
+}
