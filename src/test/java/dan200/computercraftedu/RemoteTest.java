@@ -116,5 +116,14 @@ public class RemoteTest
 		TileTurtleJunior tile = game.placeTurtle( 1, 64, 1 );
 		assertTrue( tile.getAccess().isFuelNeeded() );
 		assertEquals( 100000, tile.getAccess().getFuelLimit() );
+		ComputerCraftEdu.beginnersTurtlesNeedFuel = false;
+		try
+		{
+			assertFalse( tile.getAccess().isFuelNeeded() );
+		}
+		finally
+		{
+			ComputerCraftEdu.beginnersTurtlesNeedFuel = true;
+		}
 	}
 }

@@ -314,7 +314,6 @@ public class GuiTurtleRemoteTest
 		WidgetProgramGrid grid = (WidgetProgramGrid)get( m_screen, "m_visualEditor" );
 		click( toolbox, 4, 4 );
 		click( grid, 4 + 5 * 17, 4 );
-		System.err.println( "DBG slot " + server.func_75139_a( 57 ).func_75211_c() + " client " + m_screen.field_147002_h.func_75139_a( 57 ).func_75211_c() + " modal " + top().getModalWidget() + " hand " + m_game.clientPlayer.field_71071_by.func_70445_o() );
 		WidgetItemSelectionPopup alternates = (WidgetItemSelectionPopup)top().getModalWidget();
 		click( alternates, 5 + 2 * 18, 5 );
 		assertEquals( ComputerCraftEdu.Items.moveUp, server.func_75139_a( 52 + 5 ).func_75211_c().func_77973_b() );

@@ -32,7 +32,7 @@ public class ProgramLibraryInventory implements IInventory
 	public ItemStack func_70301_a( int slot )
 	{
 		ITurtleJuniorAccess turtle = m_container.getTurtle();
-		if( turtle == null )
+		if( turtle == null || turtle.getWorld().field_72995_K )
 		{
 			// The client reads the listing from its computer's user data
 			ProgramInfo[] programs = m_container.getProgramLibrary();
