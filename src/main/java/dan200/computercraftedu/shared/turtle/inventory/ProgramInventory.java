@@ -5,19 +5,18 @@ import dan200.computercraftedu.shared.codegen.SyntaxError;
 import dan200.computercraftedu.shared.codegen.SyntaxSuggestion;
 import dan200.computercraftedu.shared.programs.UserProgramLibrary;
 import dan200.computercraftedu.shared.turtle.core.ITurtleJuniorAccess;
+import dan200.computercraftedu.shared.util.SimpleInventory;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
-import net.minecraft.inventory.IInventory;
 
 /**
  * The 264 code grid cells of ContainerTurtleRemote. On the server they are the selected program's
  * grid in the owner's library (saved on change); on the client they hold what the sync sends.
  */
-public class ProgramInventory implements IInventory
+public class ProgramInventory extends SimpleInventory
 {
 	private static final int SIZE = UserProgramLibrary.GRID_SIZE;
 
@@ -32,6 +31,7 @@ public class ProgramInventory implements IInventory
 
 	public ProgramInventory( ContainerTurtleRemote container )
 	{
+		super( "program", SIZE );
 		m_container = container;
 		m_clientGrid = new ItemStack[ SIZE ];
 		m_unsaved = false;
@@ -85,12 +85,6 @@ public class ProgramInventory implements IInventory
 	}
 
 	@Override
-	public int func_70302_i_()
-	{
-		return SIZE;
-	}
-
-	@Override
 	public ItemStack func_70301_a( int slot )
 	{
 		ItemStack[] grid = getGrid();
@@ -138,45 +132,5 @@ public class ProgramInventory implements IInventory
 	public ItemStack func_70304_b( int slot )
 	{
 		return null;
-	}
-
-	@Override
-	public String func_145825_b()
-	{
-		return "program";
-	}
-
-	@Override
-	public boolean func_145818_k_()
-	{
-		return false;
-	}
-
-	@Override
-	public int func_70297_j_()
-	{
-		return 64;
-	}
-
-	@Override
-	public boolean func_70300_a( EntityPlayer player )
-	{
-		return true;
-	}
-
-	@Override
-	public void func_70295_k_()
-	{
-	}
-
-	@Override
-	public void func_70305_f()
-	{
-	}
-
-	@Override
-	public boolean func_94041_b( int slot, ItemStack stack )
-	{
-		return true;
 	}
 }

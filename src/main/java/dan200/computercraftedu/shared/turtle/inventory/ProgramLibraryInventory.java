@@ -4,28 +4,22 @@ import dan200.computercraftedu.ComputerCraftEdu;
 import dan200.computercraftedu.shared.programs.UserProgramLibrary;
 import dan200.computercraftedu.shared.programs.ProgramInfo;
 import dan200.computercraftedu.shared.turtle.core.ITurtleJuniorAccess;
+import dan200.computercraftedu.shared.util.SimpleInventory;
 
-import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
-import net.minecraft.inventory.IInventory;
 
 /**
  * The 32 read-only library slots of ContainerTurtleRemote: slot i holds a program disk for
  * program i of the owner's library, and nothing past its end.
  */
-public class ProgramLibraryInventory implements IInventory
+public class ProgramLibraryInventory extends SimpleInventory
 {
 	private final ContainerTurtleRemote m_container;
 
 	public ProgramLibraryInventory( ContainerTurtleRemote container )
 	{
+		super( "library", UserProgramLibrary.MAX_PROGRAMS );
 		m_container = container;
-	}
-
-	@Override
-	public int func_70302_i_()
-	{
-		return UserProgramLibrary.MAX_PROGRAMS;
 	}
 
 	@Override
@@ -65,45 +59,6 @@ public class ProgramLibraryInventory implements IInventory
 	public ItemStack func_70304_b( int slot )
 	{
 		return null;
-	}
-
-	@Override
-	public String func_145825_b()
-	{
-		return "library";
-	}
-
-	@Override
-	public boolean func_145818_k_()
-	{
-		return false;
-	}
-
-	@Override
-	public int func_70297_j_()
-	{
-		return 64;
-	}
-
-	@Override
-	public void func_70296_d()
-	{
-	}
-
-	@Override
-	public boolean func_70300_a( EntityPlayer player )
-	{
-		return true;
-	}
-
-	@Override
-	public void func_70295_k_()
-	{
-	}
-
-	@Override
-	public void func_70305_f()
-	{
 	}
 
 	@Override

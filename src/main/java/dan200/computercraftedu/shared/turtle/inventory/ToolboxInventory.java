@@ -3,20 +3,19 @@ package dan200.computercraftedu.shared.turtle.inventory;
 import dan200.computercraftedu.ComputerCraftEdu.Items;
 import dan200.computercraftedu.shared.codegen.IconCategory;
 import dan200.computercraftedu.shared.items.ItemProgrammingIcon;
+import dan200.computercraftedu.shared.util.SimpleInventory;
 
 import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.List;
 
-import net.minecraft.entity.player.EntityPlayer;
-import net.minecraft.inventory.IInventory;
 import net.minecraft.item.ItemStack;
 
 /**
  * The 20 toolbox slots of the remote screen, each showing one group of related icons by its
  * first member. Read-only: the container hands out copies of its stacks.
  */
-public class ToolboxInventory implements IInventory
+public class ToolboxInventory extends SimpleInventory
 {
 	private static ItemProgrammingIcon[][] getGroups()
 	{
@@ -99,28 +98,14 @@ public class ToolboxInventory implements IInventory
 		return results.toArray( new ItemStack[ results.size() ] );
 	}
 
-	private final ItemStack[] m_slots;
-
 	public ToolboxInventory()
 	{
+		super( "gui.computercraftedu:toolbox", 20 );
 		ItemProgrammingIcon[][] groups = getGroups();
-		m_slots = new ItemStack[ groups.length ];
 		for( int i=0; i<groups.length; ++i )
 		{
-			m_slots[i] = new ItemStack( groups[i][0], 1 );
+			super.func_70299_a( i, new ItemStack( groups[i][0], 1 ) );
 		}
-	}
-
-	@Override
-	public int func_70302_i_()
-	{
-		return m_slots.length;
-	}
-
-	@Override
-	public ItemStack func_70301_a( int slot )
-	{
-		return ( slot >= 0 && slot < m_slots.length ) ? m_slots[slot] : null;
 	}
 
 	@Override
@@ -147,45 +132,6 @@ public class ToolboxInventory implements IInventory
 	public void func_70299_a( int slot, ItemStack stack )
 	{
 		// Read-only
-	}
-
-	@Override
-	public String func_145825_b()
-	{
-		return "gui.computercraftedu:toolbox";
-	}
-
-	@Override
-	public boolean func_145818_k_()
-	{
-		return false;
-	}
-
-	@Override
-	public int func_70297_j_()
-	{
-		return 64;
-	}
-
-	@Override
-	public void func_70296_d()
-	{
-	}
-
-	@Override
-	public boolean func_70300_a( EntityPlayer player )
-	{
-		return true;
-	}
-
-	@Override
-	public void func_70295_k_()
-	{
-	}
-
-	@Override
-	public void func_70305_f()
-	{
 	}
 
 	@Override
