@@ -1,10 +1,9 @@
-// Stand-in for Minecraft's Block: names, activation and Forge's tile entity hooks.
+// Stand-in for Minecraft's Block: names and activation.
 package net.minecraft.block;
 
 import net.minecraft.block.material.Material;
 import net.minecraft.creativetab.CreativeTabs;
 import net.minecraft.entity.player.EntityPlayer;
-import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.RegistryNamespaced;
 import net.minecraft.world.World;
 
@@ -22,11 +21,4 @@ public class Block
 	public Block func_149647_a( CreativeTabs tab ) { return this; }
 
 	public boolean func_149727_a( World world, int x, int y, int z, EntityPlayer player, int side, float hitX, float hitY, float hitZ ) { return false; }
-
-	public boolean hasTileEntity( int meta ) { return this instanceof ITileEntityProvider; }
-
-	public TileEntity createTileEntity( World world, int meta )
-	{
-		return ( this instanceof ITileEntityProvider ) ? ((ITileEntityProvider)this).func_149915_a( world, meta ) : null;
-	}
 }

@@ -2,7 +2,6 @@
 package net.minecraft.entity;
 
 import java.util.*;
-import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.world.World;
 import net.minecraftforge.common.*;
 import net.minecraftforge.event.entity.EntityEvent;
@@ -31,17 +30,6 @@ public abstract class Entity
 	}
 
 	public IExtendedEntityProperties getExtendedProperties( String identifier ) { return m_extendedProperties.get( identifier ); }
-
-	// Forge writes the extended properties into the entity's own compound
-	public void func_70109_d( NBTTagCompound nbt )
-	{
-		for( IExtendedEntityProperties properties : m_extendedProperties.values() ) properties.saveNBTData( nbt );
-	}
-
-	public void func_70020_e( NBTTagCompound nbt )
-	{
-		for( IExtendedEntityProperties properties : m_extendedProperties.values() ) properties.loadNBTData( nbt );
-	}
 
 	public void func_70106_y() { field_70128_L = true; }
 	public boolean func_70089_S() { return !field_70128_L; }

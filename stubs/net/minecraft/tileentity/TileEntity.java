@@ -11,7 +11,6 @@ public class TileEntity
 
 	public World field_145850_b;
 	public int field_145851_c, field_145848_d, field_145849_e;
-	protected boolean field_145846_f;
 
 	public static void func_145826_a( Class tileClass, String id ) { s_classToName.put( tileClass, id ); }
 
@@ -35,5 +34,4 @@ public class TileEntity
 	public World func_145831_w() { return field_145850_b; }
 	public void func_145834_a( World world ) { field_145850_b = world; }
 	public void func_70296_d() { }
-	public void func_145843_s() { field_145846_f = true; }
 }

@@ -15,7 +15,6 @@ public class RegistryNamespaced
 	}
 
 	public Object func_82594_a( String name ) { return m_byName.get( name ); }
-	public String func_148750_c( Object object ) { return m_byName.inverse().get( object ); }
 	public Object func_148754_a( int id ) { return m_byId.get( id ); }
 	public int func_148757_b( Object object ) { Integer id = m_byId.inverse().get( object ); return id != null ? id : -1; }
 }

@@ -3,6 +3,7 @@ package net.minecraft.world;
 
 import java.util.*;
 import net.minecraft.block.Block;
+import net.minecraft.block.ITileEntityProvider;
 import net.minecraft.entity.Entity;
 import net.minecraft.init.Blocks;
 import net.minecraft.tileentity.TileEntity;
@@ -23,41 +24,25 @@ public abstract class World
 	// Air is Blocks.field_150350_a, never null
 	public Block func_147439_a( int x, int y, int z ) { Block b = m_blocks.get( new ChunkCoordinates( x, y, z ) ); return b != null ? b : Blocks.field_150350_a; }
 
+	// Places the block with a new tile entity of its own, when it provides one
 	public boolean func_147465_d( int x, int y, int z, Block block, int meta, int flags )
 	{
 		ChunkCoordinates pos = new ChunkCoordinates( x, y, z );
-		func_147475_p( x, y, z );
-		if( block == null || block == Blocks.field_150350_a )
-		{
-			m_blocks.remove( pos );
-			return true;
-		}
 		m_blocks.put( pos, block );
-		if( block.hasTileEntity( meta ) )
+		m_tiles.remove( pos );
+		if( block instanceof ITileEntityProvider )
 		{
-			TileEntity tile = block.createTileEntity( this, meta );
-			if( tile != null ) func_147455_a( x, y, z, tile );
+			TileEntity tile = ((ITileEntityProvider)block).func_149915_a( this, meta );
+			tile.func_145834_a( this );
+			tile.field_145851_c = x;
+			tile.field_145848_d = y;
+			tile.field_145849_e = z;
+			m_tiles.put( pos, tile );
 		}
 		return true;
 	}
 
 	public TileEntity func_147438_o( int x, int y, int z ) { return m_tiles.get( new ChunkCoordinates( x, y, z ) ); }
-
-	public void func_147455_a( int x, int y, int z, TileEntity tile )
-	{
-		func_147475_p( x, y, z );
-		tile.func_145834_a( this );
-		tile.field_145851_c = x;
-		tile.field_145848_d = y;
-		tile.field_145849_e = z;
-		m_tiles.put( new ChunkCoordinates( x, y, z ), tile );
-	}
-
-	public void func_147475_p( int x, int y, int z )
-	{
-		TileEntity old = m_tiles.remove( new ChunkCoordinates( x, y, z ) );
-		if( old != null ) old.func_145843_s();
-	}
 
 	public boolean func_72838_d( Entity entity ) { entity.field_70170_p = this; return field_72996_f.add( entity ); }
 

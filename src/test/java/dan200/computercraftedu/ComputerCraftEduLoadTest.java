@@ -8,15 +8,12 @@ import dan200.computercraft.api.ComputerCraftAPI;
 import dan200.computercraftedu.compat.edu.BlockPermission;
 import dan200.computercraftedu.compat.edu.MCEduTurtlePermissionProvider;
 import dan200.computercraftedu.shared.items.ItemTurtleJunior;
-import dan200.computercraftedu.shared.network.ComputerCraftEduPacket;
 import dan200.computercraftedu.shared.player.PlayerRemoteProperties;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import net.minecraft.entity.player.EntityPlayerMP;
-import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
-import net.minecraft.util.ChatComponentTranslation;
 import org.junit.Test;
 
 public class ComputerCraftEduLoadTest
@@ -53,14 +50,6 @@ public class ComputerCraftEduLoadTest
 		// Forge handler: a new player gets remote properties while it is constructed
 		EntityPlayerMP bob = game.addServerPlayer( "Bob" );
 		assertNotNull( PlayerRemoteProperties.get( bob ) );
-
-		// Channel "CCEdu" and its packet handler: packet 4 from the client reaches the server player
-		PlayerRemoteProperties.get( game.player ).getInventory().func_70299_a( 0, new ItemStack( ComputerCraftEdu.Items.turtleRemote ) );
-		ComputerCraftEduPacket packet = new ComputerCraftEduPacket();
-		packet.m_packetType = 4;
-		ComputerCraftEdu.sendToServer( packet );
-		assertEquals( 1, game.player.receivedChat.size() );
-		assertEquals( "gui.computercraftedu:remote.remote_not_bound", ( (ChatComponentTranslation)game.player.receivedChat.get( 0 ) ).func_150268_i() );
 	}
 
 	@Test

@@ -43,6 +43,7 @@ public class RemoteTest
 		ServerComputer computer = tile.createComputer();
 		assertEquals( computer.getID(), PlayerRemoteProperties.get( game.player ).getLastUsedTurtleID() );
 		assertEquals( 35, computer.getTerminalWidth() );
+		assertEquals( 21, computer.getTerminalHeight() );
 
 		// The first viewer claims the turtle; the owner reaches the computer and the client's container
 		assertEquals( "Alice", tile.getAccess().getOwnerName() );
@@ -95,6 +96,7 @@ public class RemoteTest
 		TestGame game = TestGame.start();
 		PlayerRemoteProperties.get( game.player ).getInventory().func_70299_a( 0, new ItemStack( ComputerCraftEdu.Items.turtleRemote ) );
 		game.pressKey( CCEduProxyClient.KeyBindings.OpenTurtleRemote );
+		assertEquals( 1, game.player.receivedChat.size() );
 		assertEquals( "gui.computercraftedu:remote.remote_not_bound", lastChat( game.player ) );
 		assertNull( game.screen() );
 

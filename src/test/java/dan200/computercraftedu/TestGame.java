@@ -4,7 +4,6 @@
 // changes a config value restores it.
 package dan200.computercraftedu;
 
-import com.mojang.authlib.GameProfile;
 import cpw.mods.fml.common.FMLCommonHandler;
 import cpw.mods.fml.common.Loader;
 import cpw.mods.fml.common.gameevent.InputEvent;
@@ -13,12 +12,10 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.UUID;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.EntityClientPlayerMP;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.main.Main;
-import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.client.settings.KeyBinding;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayerMP;
@@ -32,7 +29,6 @@ public class TestGame
 	public static File s_configDir;
 
 	public WorldServer serverWorld;
-	public WorldClient clientWorld;
 	public EntityPlayerMP player;
 	public EntityClientPlayerMP clientPlayer;
 
@@ -56,14 +52,13 @@ public class TestGame
 		game.serverWorld = Main.s_serverWorld;
 		game.player = Main.s_player;
 		game.clientPlayer = Minecraft.func_71410_x().field_71439_g;
-		game.clientWorld = Minecraft.func_71410_x().field_71441_e;
 		return game;
 	}
 
 	// A second player with no client
 	public EntityPlayerMP addServerPlayer( String name )
 	{
-		return Main.addServerPlayer( new GameProfile( UUID.nameUUIDFromBytes( name.getBytes() ), name ) );
+		return Main.addServerPlayer( name );
 	}
 
 	public TileTurtleJunior placeTurtle( int x, int y, int z )
@@ -80,7 +75,7 @@ public class TestGame
 	// The server player's right-click in the air: the Forge event, then the held item's use
 	public void rightClickAir()
 	{
-		if( !MinecraftForge.EVENT_BUS.post( new PlayerInteractEvent( player, PlayerInteractEvent.Action.RIGHT_CLICK_AIR, 0, 0, 0, -1, serverWorld ) ) )
+		if( !MinecraftForge.EVENT_BUS.post( new PlayerInteractEvent( player, PlayerInteractEvent.Action.RIGHT_CLICK_AIR, serverWorld ) ) )
 		{
 			ItemStack held = player.func_71045_bC();
 			if( held != null )

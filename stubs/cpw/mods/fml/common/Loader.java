@@ -32,7 +32,7 @@ public class Loader
 	}
 
 	// Loads the mod and runs preInit then init
-	public Object loadMod( Class<?> modClass, Side side, File configDir ) throws ReflectiveOperationException
+	public void loadMod( Class<?> modClass, Side side, File configDir ) throws ReflectiveOperationException
 	{
 		Mod mod = modClass.getAnnotation( Mod.class );
 		if( mod == null )
@@ -59,7 +59,6 @@ public class Loader
 		m_mods.add( instance );
 		dispatch( instance, new FMLPreInitializationEvent( configDir, mod.modid() ) );
 		dispatch( instance, new FMLInitializationEvent() );
-		return instance;
 	}
 
 	public void serverStarted()

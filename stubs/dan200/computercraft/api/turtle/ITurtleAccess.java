@@ -12,6 +12,5 @@ public interface ITurtleAccess
 	int getSelectedSlot();
 	IInventory getInventory();
 	boolean isFuelNeeded();
-	int getFuelLevel();
 	int getFuelLimit();
 }

@@ -1,12 +1,11 @@
-// Stand-in for Minecraft's screen: size, init on display, Escape closes; input and drawing hooks do nothing.
+// Stand-in for Minecraft's screen: size and init on display; input and drawing hooks do nothing, the clipboard is empty.
 package net.minecraft.client.gui;
 
 import net.minecraft.client.Minecraft;
 
 public class GuiScreen extends Gui
 {
-	// Host state tests may set: the clipboard text and whether Shift is held
-	public static String s_clipboard = "";
+	// Host state tests may set: whether Shift is held
 	public static boolean s_shiftDown = false;
 
 	public Minecraft field_146297_k;
@@ -31,10 +30,6 @@ public class GuiScreen extends Gui
 
 	protected void func_73869_a( char typedChar, int keyCode )
 	{
-		if( keyCode == 1 )
-		{
-			field_146297_k.field_71439_g.func_71053_j();
-		}
 	}
 
 	protected void func_73864_a( int x, int y, int button )
@@ -63,7 +58,7 @@ public class GuiScreen extends Gui
 
 	public static String func_146277_j()
 	{
-		return s_clipboard;
+		return "";
 	}
 
 	public static boolean func_146272_n()

@@ -53,12 +53,10 @@ public class Main
 		Minecraft mc = Minecraft.func_71410_x();
 		mc.field_71462_r = null;
 		mc.field_71441_e = new WorldClient();
-		GuiScreen.s_clipboard = "";
 		GuiScreen.s_shiftDown = false;
 
-		GameProfile profile = new GameProfile( UUID.nameUUIDFromBytes( playerName.getBytes() ), playerName );
-		s_player = addServerPlayer( profile );
-		EntityClientPlayerMP client = new EntityClientPlayerMP( mc.field_71441_e, profile );
+		s_player = addServerPlayer( playerName );
+		EntityClientPlayerMP client = new EntityClientPlayerMP( mc.field_71441_e, s_player.func_146103_bH() );
 		mc.field_71441_e.func_72838_d( client );
 		client.pairedServer = s_player;
 		s_player.pairedClient = client;
@@ -68,9 +66,9 @@ public class Main
 		Loader.instance().serverStarted();
 	}
 
-	public static EntityPlayerMP addServerPlayer( GameProfile profile )
+	public static EntityPlayerMP addServerPlayer( String name )
 	{
-		EntityPlayerMP player = new EntityPlayerMP( s_serverWorld, profile );
+		EntityPlayerMP player = new EntityPlayerMP( s_serverWorld, new GameProfile( UUID.nameUUIDFromBytes( name.getBytes() ), name ) );
 		s_serverWorld.func_72838_d( player );
 		return player;
 	}
@@ -100,7 +98,7 @@ public class Main
 	private static void activate( EntityPlayer player, int x, int y, int z )
 	{
 		World world = player.field_70170_p;
-		if( !MinecraftForge.EVENT_BUS.post( new PlayerInteractEvent( player, PlayerInteractEvent.Action.RIGHT_CLICK_BLOCK, x, y, z, 1, world ) ) )
+		if( !MinecraftForge.EVENT_BUS.post( new PlayerInteractEvent( player, PlayerInteractEvent.Action.RIGHT_CLICK_BLOCK, world ) ) )
 		{
 			world.func_147439_a( x, y, z ).func_149727_a( world, x, y, z, player, 1, 0.5F, 0.5F, 0.5F );
 		}

@@ -10,7 +10,7 @@ import net.minecraft.world.World;
 
 public class EntityPlayerMP extends EntityPlayer implements ICrafting
 {
-	public EntityPlayer pairedClient;
+	public EntityClientPlayerMP pairedClient;
 
 	public EntityPlayerMP( World world, GameProfile profile ) { super( world, profile ); }
 
@@ -49,8 +49,7 @@ public class EntityPlayerMP extends EntityPlayer implements ICrafting
 	// Closes the server container only
 	public void func_71128_l()
 	{
-		field_71070_bA.func_75134_a( this );
-		field_71070_bA = field_71069_bz;
+		super.func_71053_j();
 	}
 
 	// Closes the server container and the paired client's screen
@@ -58,6 +57,6 @@ public class EntityPlayerMP extends EntityPlayer implements ICrafting
 	public void func_71053_j()
 	{
 		func_71128_l();
-		if( pairedClient instanceof EntityClientPlayerMP ) ((EntityClientPlayerMP)pairedClient).func_92015_f(); // the host's close packet
+		if( pairedClient != null ) pairedClient.func_92015_f(); // the host's close packet
 	}
 }

@@ -17,7 +17,6 @@ public class EventBus
 		{
 			if( method.isAnnotationPresent( SubscribeEvent.class ) && method.getParameterTypes().length == 1 )
 			{
-				method.setAccessible( true );
 				m_targets.add( target );
 				m_methods.add( method );
 			}

@@ -1,4 +1,4 @@
-// Stand-in for the turtle-computer mod's turtle state: owner tile, colour, overlay, selected slot, fuel, saved in NBT.
+// Stand-in for the turtle-computer mod's turtle state: owner tile, colour, overlay, selected slot, saved in NBT; fuel rules.
 package dan200.computercraft.shared.turtle.core;
 
 import dan200.computercraft.api.ComputerCraftAPI;
@@ -16,7 +16,6 @@ public class TurtleBrain implements ITurtleAccess
 {
 	private final TileTurtle m_owner;
 	private int m_selectedSlot;
-	private int m_fuelLevel;
 	private int m_dyeColour = -1;
 	private ResourceLocation m_overlay;
 
@@ -46,11 +45,6 @@ public class TurtleBrain implements ITurtleAccess
 	public int getSelectedSlot()
 	{
 		return m_selectedSlot;
-	}
-
-	public void setSelectedSlot( int slot )
-	{
-		m_selectedSlot = slot;
 	}
 
 	@Override
@@ -84,12 +78,6 @@ public class TurtleBrain implements ITurtleAccess
 	public boolean isFuelNeeded()
 	{
 		return true;
-	}
-
-	@Override
-	public int getFuelLevel()
-	{
-		return m_fuelLevel;
 	}
 
 	@Override
@@ -127,7 +115,6 @@ public class TurtleBrain implements ITurtleAccess
 	public void readFromNBT( NBTTagCompound nbt )
 	{
 		m_selectedSlot = nbt.func_74762_e( "selectedSlot" );
-		m_fuelLevel = nbt.func_74762_e( "fuelLevel" );
 		m_dyeColour = nbt.func_74764_b( "dyeColour" ) ? nbt.func_74762_e( "dyeColour" ) : -1;
 		m_overlay = nbt.func_74764_b( "overlay_mod" ) ? new ResourceLocation( nbt.func_74779_i( "overlay_mod" ), nbt.func_74779_i( "overlay_path" ) ) : null;
 	}
@@ -135,7 +122,6 @@ public class TurtleBrain implements ITurtleAccess
 	public void writeToNBT( NBTTagCompound nbt )
 	{
 		nbt.func_74768_a( "selectedSlot", m_selectedSlot );
-		nbt.func_74768_a( "fuelLevel", m_fuelLevel );
 		nbt.func_74768_a( "dyeColour", m_dyeColour );
 		if( m_overlay != null )
 		{

@@ -2,8 +2,10 @@ package dan200.computercraftedu.shared.codegen;
 
 import dan200.computercraftedu.ComputerCraftEdu.Items;
 import dan200.computercraftedu.shared.items.ItemProgrammingIcon;
+import dan200.computercraftedu.shared.turtle.inventory.ContainerTurtleRemote;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.EnumSet;
 import java.util.List;
 
@@ -18,8 +20,8 @@ import net.minecraft.item.ItemStack;
  */
 public class SyntaxChecker
 {
-	private static final int WIDTH = 12;
-	private static final int SIZE = 12 * 22;
+	private static final int WIDTH = ContainerTurtleRemote.CODE_AREA_WIDTH;
+	private static final int SIZE = WIDTH * ContainerTurtleRemote.CODE_AREA_HEIGHT;
 
 	// Expression types
 	private static final int ANY = 0;
@@ -38,7 +40,7 @@ public class SyntaxChecker
 
 	public static void check( ItemStack[] grid, List<SyntaxError> errors, List<SyntaxSuggestion> suggestions )
 	{
-		new SyntaxChecker( grid, errors, suggestions ).parseBlock( -1, EnumSet.noneOf( IconCategory.class ) );
+		new SyntaxChecker( grid, errors, suggestions ).parseBlock( false, EnumSet.noneOf( IconCategory.class ) );
 	}
 
 	private SyntaxChecker( ItemStack[] grid, List<SyntaxError> errors, List<SyntaxSuggestion> suggestions )
@@ -141,13 +143,13 @@ public class SyntaxChecker
 	// Statements
 
 	/** Parses statements up to one of the terminators (true) or the end of the program (false). */
-	private boolean parseBlock( int opener, EnumSet<IconCategory> terminators )
+	private boolean parseBlock( boolean inBlock, EnumSet<IconCategory> terminators )
 	{
 		int prevRow = ( m_next > 0 ) ? (lastEnd() - 1) / WIDTH : -1;
 		while( m_next < m_pos.size() )
 		{
 			int row = pos() / WIDTH;
-			if( opener >= 0 )
+			if( inBlock )
 			{
 				// Empty rows inside a block may take a statement or close the block
 				EnumSet<IconCategory> fits = EnumSet.of( IconCategory.Statement );
@@ -161,9 +163,7 @@ public class SyntaxChecker
 					suggest( r * WIDTH, (r + 1) * WIDTH, false, fits );
 				}
 			}
-			EnumSet<IconCategory> here = EnumSet.copyOf( m_cats.get( m_next ) );
-			here.retainAll( terminators );
-			if( !here.isEmpty() )
+			if( !Collections.disjoint( m_cats.get( m_next ), terminators ) )
 			{
 				return true;
 			}
@@ -328,7 +328,7 @@ public class SyntaxChecker
 			m_loopDepth++;
 		}
 		EnumSet<IconCategory> terminators = loop ? EnumSet.of( IconCategory.End ) : EnumSet.of( IconCategory.ElseIf, IconCategory.Else, IconCategory.End );
-		while( parseBlock( start, terminators ) )
+		while( parseBlock( true, terminators ) )
 		{
 			int keyword = pos();
 			int keywordRow = keyword / WIDTH;
@@ -386,10 +386,15 @@ public class SyntaxChecker
 		if( result == MISSING )
 		{
 			error( start, lastEnd(), "missing_value" );
-			suggestNext( type == BOOL ? IconCategory.BooleanExpression : type == NUM ? IconCategory.NumericExpression : IconCategory.Expression );
+			suggestNext( valueCategory( type ) );
 			return FAILED;
 		}
 		return checkType( result, type, first );
+	}
+
+	private static IconCategory valueCategory( int type )
+	{
+		return ( type == BOOL ) ? IconCategory.BooleanExpression : ( type == NUM ) ? IconCategory.NumericExpression : IconCategory.Expression;
 	}
 
 	private int checkType( int result, int type, int first )
@@ -472,7 +477,7 @@ public class SyntaxChecker
 	private int missingOperand( int opPos, int type )
 	{
 		error( opPos, opPos + 1, "missing_value" );
-		suggestNext( type == BOOL ? IconCategory.BooleanExpression : type == NUM ? IconCategory.NumericExpression : IconCategory.Expression );
+		suggestNext( valueCategory( type ) );
 		return FAILED;
 	}
 }

@@ -85,14 +85,11 @@ public class UserProgramLibrary
 
 	public void save()
 	{
-		NBTTagList list = new NBTTagList();
-		for( Program program : m_programs )
+		// The listing's entries, each with its program's grid
+		NBTTagList list = getListing();
+		for( int i=0; i<m_programs.size(); ++i )
 		{
-			NBTTagCompound tag = new NBTTagCompound();
-			tag.func_74778_a( "title", program.m_title );
-			tag.func_74768_a( "type", program.m_type.ordinal() );
-			writeGrid( tag, program.m_grid );
-			list.func_74742_a( tag );
+			writeGrid( list.func_150305_b( i ), m_programs.get( i ).m_grid );
 		}
 		NBTTagCompound root = new NBTTagCompound();
 		root.func_74782_a( "programs", list );

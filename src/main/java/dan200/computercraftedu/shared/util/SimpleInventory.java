@@ -8,7 +8,7 @@ import net.minecraft.item.ItemStack;
 public class SimpleInventory implements IInventory
 {
 	private final String m_name;
-	private final ItemStack[] m_slots;
+	protected final ItemStack[] m_slots;
 
 	public SimpleInventory( String name, int size )
 	{

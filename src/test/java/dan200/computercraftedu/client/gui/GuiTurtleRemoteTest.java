@@ -4,18 +4,24 @@ import static org.junit.Assert.*;
 
 import dan200.computercraft.client.gui.widgets.Widget;
 import dan200.computercraft.shared.computer.core.ServerComputer;
+import dan200.computercraft.shared.util.Colour;
 import dan200.computercraftedu.ComputerCraftEdu;
 import dan200.computercraftedu.TestGame;
 import dan200.computercraftedu.client.gui.widgets.*;
+import dan200.computercraftedu.shared.codegen.SyntaxSuggestion;
 import dan200.computercraftedu.shared.turtle.blocks.TileTurtleJunior;
 import dan200.computercraftedu.shared.turtle.core.ITurtleJuniorAccess;
+import dan200.computercraftedu.shared.turtle.core.TurtleOverlays;
 import dan200.computercraftedu.shared.turtle.inventory.ContainerTurtleRemote;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagCompound;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -105,7 +111,7 @@ public class GuiTurtleRemoteTest
 		if( root instanceof WidgetContainer )
 		{
 			WidgetContainer c = (WidgetContainer)root;
-			for( Widget child : c.getModalWidget() != null ? java.util.Collections.singletonList( c.getModalWidget() ) : children( c ) )
+			for( Widget child : c.getModalWidget() != null ? Collections.singletonList( c.getModalWidget() ) : children( c ) )
 			{
 				int[] found = child.isVisible() ? offset( child, target, x, y ) : null;
 				if( found != null )
@@ -190,8 +196,7 @@ public class GuiTurtleRemoteTest
 		Widget forward = (Widget)get( controls, "m_forwardButton" );
 		click( forward );
 		click( (Widget)get( controls, "m_turnLeftButton" ) );
-		assertEquals( 2, events().size() );
-		assertTrue( events().containsAll( java.util.Arrays.asList( "edu_forward", "edu_turnLeft" ) ) );
+		assertEquals( Arrays.asList( "edu_forward", "edu_turnLeft" ), events() );
 
 		setComputerInt( "edu_programState", 1 );
 		click( forward );
@@ -237,10 +242,10 @@ public class GuiTurtleRemoteTest
 		click( run );
 		click( reset );
 		click( stop );
-		assertEquals( java.util.Arrays.asList( "edu_run", "edu_stop" ), events() );
+		assertEquals( Arrays.asList( "edu_run", "edu_stop" ), events() );
 
 		setComputerInt( "edu_programState", 0 );
-		computer().getUserData().func_74782_a( "edu_savedPosition", new net.minecraft.nbt.NBTTagCompound() );
+		computer().getUserData().func_74782_a( "edu_savedPosition", new NBTTagCompound() );
 		m_game.tick();
 		click( reset );
 		assertEquals( "edu_reset", events().get( 2 ) );
@@ -262,9 +267,9 @@ public class GuiTurtleRemoteTest
 
 		click( labelBox, 63, 23 );
 		click( labelBox, 63, 45 );
-		assertEquals( dan200.computercraft.shared.util.Colour.Green.getNext().ordinal(), turtle().getDyeColour() );
+		assertEquals( Colour.Green.getNext().ordinal(), turtle().getDyeColour() );
 		m_game.tick();
-		assertEquals( dan200.computercraftedu.shared.turtle.core.TurtleOverlays.getIcon( 0 ), get( get( m_screen, "m_turtleOverlayImage" ), "m_image" ) );
+		assertEquals( TurtleOverlays.getIcon( 0 ), get( get( m_screen, "m_turtleOverlayImage" ), "m_image" ) );
 	}
 
 	@Test
@@ -301,8 +306,9 @@ public class GuiTurtleRemoteTest
 	{
 		createProgram( true );
 		click( ((WidgetTextButton[])get( m_screen, "m_programSubPageButtons" ))[0] );
+		assertTrue( events().isEmpty() );
 		clickModalButton( 0 );
-		assertEquals( java.util.Arrays.asList( "edu_revert" ), events() );
+		assertEquals( Arrays.asList( "edu_revert" ), events() );
 	}
 
 	@Test
@@ -328,16 +334,14 @@ public class GuiTurtleRemoteTest
 		click( grid, 4 + ( cell % 12 ) * 17, 4 + ( cell / 12 ) * 17 );
 		Widget suggestions = top().getModalWidget();
 		click( suggestions, 5, 5 );
-		if( top().getModalWidget() != null )
-		{
-			m_screen.func_73869_a( (char)13, 28 );
-		}
+		assertNotNull( top().getModalWidget() );
+		m_screen.func_73869_a( (char)13, 28 );
 		assertNotNull( server.func_75139_a( 52 + cell ).func_75211_c() );
 	}
 
 	private static boolean suggested( ContainerTurtleRemote container, int cell )
 	{
-		for( dan200.computercraftedu.shared.codegen.SyntaxSuggestion suggestion : container.getProgramSuggestions() )
+		for( SyntaxSuggestion suggestion : container.getProgramSuggestions() )
 		{
 			if( cell >= suggestion.getRange().getStartLine() && cell < suggestion.getRange().getEndLine() )
 			{

@@ -4,6 +4,7 @@ package cpw.mods.fml.common.network.internal;
 import cpw.mods.fml.common.network.IGuiHandler;
 import cpw.mods.fml.common.network.NetworkRegistry;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.entity.EntityClientPlayerMP;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
@@ -19,44 +20,33 @@ public class FMLNetworkHandler
 		{
 			return;
 		}
-		if( player instanceof EntityPlayerMP )
+		// The mod opens its GUIs on the server only
+		EntityPlayerMP serverPlayer = (EntityPlayerMP)player;
+		Container container = (Container)handler.getServerGuiElement( id, serverPlayer, world, x, y, z );
+		if( container == null )
 		{
-			EntityPlayerMP serverPlayer = (EntityPlayerMP)player;
-			Container container = (Container)handler.getServerGuiElement( id, serverPlayer, world, x, y, z );
-			if( container == null )
-			{
-				return;
-			}
-
-			// Close what is open on the server
-			if( serverPlayer.field_71070_bA != serverPlayer.field_71069_bz )
-			{
-				serverPlayer.field_71070_bA.func_75134_a( serverPlayer );
-				serverPlayer.field_71070_bA = serverPlayer.field_71069_bz;
-			}
-
-			// The client opens its screen first (its container becomes the client player's open one)
-			EntityPlayer client = serverPlayer.pairedClient;
-			if( client != null )
-			{
-				showScreen( handler.getClientGuiElement( id, client, client.field_70170_p, x, y, z ) );
-			}
-
-			serverPlayer.field_71070_bA = container;
-			container.func_75132_a( serverPlayer );
+			return;
 		}
-		else
+
+		// Close what is open on the server
+		if( serverPlayer.field_71070_bA != serverPlayer.field_71069_bz )
 		{
-			// A client-only GUI
-			showScreen( handler.getClientGuiElement( id, player, world, x, y, z ) );
+			serverPlayer.field_71070_bA.func_75134_a( serverPlayer );
+			serverPlayer.field_71070_bA = serverPlayer.field_71069_bz;
 		}
-	}
 
-	private static void showScreen( Object screen )
-	{
-		if( screen instanceof GuiScreen )
+		// The client opens its screen first (its container becomes the client player's open one)
+		EntityClientPlayerMP client = serverPlayer.pairedClient;
+		if( client != null )
 		{
-			Minecraft.func_71410_x().func_147108_a( (GuiScreen)screen );
+			Object screen = handler.getClientGuiElement( id, client, client.field_70170_p, x, y, z );
+			if( screen instanceof GuiScreen )
+			{
+				Minecraft.func_71410_x().func_147108_a( (GuiScreen)screen );
+			}
 		}
+
+		serverPlayer.field_71070_bA = container;
+		container.func_75132_a( serverPlayer );
 	}
 }

@@ -78,11 +78,6 @@ public class WidgetItemGrid extends WidgetContainer
 		return 0;
 	}
 
-	public int getFirstSlot()
-	{
-		return m_firstSlot;
-	}
-
 	// The grid index under a point in the parent's coordinates, or -1
 	protected int getGridIndexAt( int mouseX, int mouseY )
 	{

@@ -22,11 +22,6 @@ public class WidgetLabel extends Widget
 		m_alignment = alignment;
 	}
 
-	public String getText()
-	{
-		return m_text;
-	}
-
 	public void setText( String text )
 	{
 		m_text = text;

@@ -184,13 +184,18 @@ public class WidgetProgramLibrary extends WidgetContainer
 		ComputerCraftEdu.sendToServer( packet );
 	}
 
+	// Where the rows end, left of the scrollbar
+	private int getRowsRight()
+	{
+		return getWidth() - ( ( m_scrollbar != null ) ? 7 : 0 );
+	}
+
 	// The row under a point in the parent's coordinates, or -1; the slot column is left out
 	private int getRowAt( int mouseX, int mouseY )
 	{
 		int localX = mouseX - getXPosition();
 		int localY = mouseY - getYPosition();
-		int right = getWidth() - ( ( m_scrollbar != null ) ? 7 : 0 );
-		if( localX >= 18 && localX < right && localY >= 0 && localY < m_visibleRows * 17 )
+		if( localX >= 18 && localX < getRowsRight() && localY >= 0 && localY < m_visibleRows * 17 )
 		{
 			int row = localY / 17 + getScroll();
 			return ( row < getProgramCount() ) ? row : -1;
@@ -198,12 +203,11 @@ public class WidgetProgramLibrary extends WidgetContainer
 		return -1;
 	}
 
-	// Whether a point (parent coordinates) is on the delete buttons at the rows' right end
-	private boolean isOnDeleteButton( int mouseX, int mouseY )
+	// Whether an x (parent coordinates) is on the delete buttons at the rows' right end
+	private boolean isOnDeleteButton( int mouseX )
 	{
 		int localX = mouseX - getXPosition();
-		int right = getWidth() - ( ( m_scrollbar != null ) ? 7 : 0 );
-		return localX >= right - 9 && localX < right - 1;
+		return localX >= getRowsRight() - 9 && localX < getRowsRight() - 1;
 	}
 
 	@Override
@@ -213,7 +217,7 @@ public class WidgetProgramLibrary extends WidgetContainer
 		int row = getRowAt( mouseX, mouseY );
 		if( row >= 0 && mouseButton == 0 && isEditable() )
 		{
-			if( isOnDeleteButton( mouseX, mouseY ) )
+			if( isOnDeleteButton( mouseX ) )
 			{
 				m_listener.onDeleteClicked( this, row );
 			}
@@ -259,10 +263,12 @@ public class WidgetProgramLibrary extends WidgetContainer
 	{
 		int startX = xOrigin + getXPosition();
 		int startY = yOrigin + getYPosition();
-		int right = getWidth() - ( ( m_scrollbar != null ) ? 7 : 0 );
+		int right = getRowsRight();
 		int scroll = getScroll();
 		int current = getCurrentProgramIndex();
-		for( int row = scroll; row < getProgramCount() && row < scroll + m_visibleRows; ++row )
+		// Read once a frame: the library is parsed from the computer's data on each call
+		ProgramInfo[] programs = m_container.getProgramLibrary();
+		for( int row = scroll; row < programs.length && row < scroll + m_visibleRows; ++row )
 		{
 			int rowY = startY + ( row - scroll ) * 17;
 			if( row == current )
@@ -270,7 +276,7 @@ public class WidgetProgramLibrary extends WidgetContainer
 				// The current program is marked, differently while the code view is shown
 				func_73734_a( startX + 18, rowY, startX + right, rowY + 16, m_codeEditorMode ? 0xff405080 : 0xff408040 );
 			}
-			mc.field_71466_p.func_78276_b( getProgramName( row ), startX + 20, rowY + 4, 0xffffff );
+			mc.field_71466_p.func_78276_b( programs[row].getTitle(), startX + 20, rowY + 4, 0xffffff );
 			GL11.glColor4f( 1.0f, 1.0f, 1.0f, 1.0f );
 			mc.func_110434_K().func_110577_a( widgets );
 			func_73729_b( startX + right - 9, rowY + 4, 130, 48, 8, 8 );

@@ -55,11 +55,6 @@ public class WidgetTextEntryPopup extends WidgetPanel
 		addWidget( m_textBox );
 	}
 
-	public String getText()
-	{
-		return m_textBox.getText();
-	}
-
 	protected boolean isTextValid( String text )
 	{
 		return m_type == TextType.Comment || s_symbolPattern.matcher( text ).matches();

@@ -34,13 +34,14 @@ public class TileTurtleJunior extends TileTurtle
 		return ComputerCraftEdu.terminalHeight_turtleJunior;
 	}
 
+	// The turtle's computer, with the owner and the owner's library listing written into its user data
 	@Override
 	public ServerComputer createComputer()
 	{
 		ServerComputer computer = super.createComputer();
 		if( computer != null )
 		{
-			((TurtleJuniorBrain)getAccess()).writeOwner( computer );
+			((TurtleJuniorBrain)getAccess()).writeUserData( computer );
 		}
 		return computer;
 	}

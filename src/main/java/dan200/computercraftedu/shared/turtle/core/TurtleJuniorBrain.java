@@ -27,16 +27,18 @@ public class TurtleJuniorBrain extends TurtleBrain implements ITurtleJuniorAcces
 		super( owner );
 	}
 
-	// The turtle's computer (which also receives the owner), null on a client world
-	protected ServerComputer getComputer()
-	{
-		return getOwner().createComputer();
-	}
-
+	// The computer's user data, null on a client world
 	private NBTTagCompound getUserData()
 	{
-		ServerComputer computer = getComputer();
+		ServerComputer computer = getOwner().createComputer();
 		return ( computer != null ) ? computer.getUserData() : null;
+	}
+
+	// Rewrites the owner and the library listing into the computer's user data after either changed:
+	// the tile writes them each time it hands out its computer (none on a client world)
+	private void refreshUserData()
+	{
+		getOwner().createComputer();
 	}
 
 	@Override
@@ -54,41 +56,36 @@ public class TurtleJuniorBrain extends TurtleBrain implements ITurtleJuniorAcces
 			m_selectedProgram = -1;
 		}
 		m_ownerName = name;
-		getComputer();
+		refreshUserData();
 	}
 
-	// Writes the owner into the computer's user data
-	public void writeOwner( ServerComputer computer )
+	// Writes the owner and the owner's library listing into the computer's user data
+	public void writeUserData( ServerComputer computer )
 	{
+		NBTTagCompound userData = computer.getUserData();
 		if( m_ownerName != null )
 		{
-			computer.getUserData().func_74778_a( "edu_owner", m_ownerName );
+			userData.func_74778_a( "edu_owner", m_ownerName );
 		}
 		else
 		{
-			computer.getUserData().func_82580_o( "edu_owner" );
+			userData.func_82580_o( "edu_owner" );
 		}
-		writeLibrary( computer );
+		UserProgramLibrary library = getLibrary();
+		if( library != null )
+		{
+			userData.func_74782_a( "edu_library", library.getListing() );
+		}
+		else
+		{
+			userData.func_82580_o( "edu_library" );
+		}
 	}
 
 	// The owner's program library; none without an owner or on a client world
 	private UserProgramLibrary getLibrary()
 	{
 		return UserProgramLibrary.getLibrary( getWorld(), m_ownerName );
-	}
-
-	// Writes the owner's library listing into the computer's user data
-	private void writeLibrary( ServerComputer computer )
-	{
-		UserProgramLibrary library = getLibrary();
-		if( library != null )
-		{
-			computer.getUserData().func_74782_a( "edu_library", library.getListing() );
-		}
-		else
-		{
-			computer.getUserData().func_82580_o( "edu_library" );
-		}
 	}
 
 	@Override
@@ -170,8 +167,10 @@ public class TurtleJuniorBrain extends TurtleBrain implements ITurtleJuniorAcces
 	{
 		UserProgramLibrary library = getLibrary();
 		int index = ( library != null ) ? library.createProgram( name, type ) : -1;
-		// getComputer() rewrites the owner and the listing into the computer's user data
-		getComputer();
+		if( index >= 0 )
+		{
+			refreshUserData();
+		}
 		return index;
 	}
 
@@ -181,7 +180,7 @@ public class TurtleJuniorBrain extends TurtleBrain implements ITurtleJuniorAcces
 		UserProgramLibrary library = getLibrary();
 		if( library != null && library.renameProgram( index, name ) )
 		{
-			getComputer();
+			refreshUserData();
 		}
 	}
 
@@ -200,7 +199,7 @@ public class TurtleJuniorBrain extends TurtleBrain implements ITurtleJuniorAcces
 			{
 				m_selectedProgram--;
 			}
-			getComputer();
+			refreshUserData();
 		}
 	}
 

@@ -21,11 +21,10 @@ public class ProgramInventory extends SimpleInventory
 	private static final int SIZE = UserProgramLibrary.GRID_SIZE;
 
 	private final ContainerTurtleRemote m_container;
-	private final ItemStack[] m_clientGrid;
 	private boolean m_unsaved;
 
+	// The grid last checked and its results (null until checked, and after an edit)
 	private ItemStack[] m_checkedGrid;
-	private boolean m_checked;
 	private List<SyntaxError> m_errors;
 	private List<SyntaxSuggestion> m_suggestions;
 
@@ -33,9 +32,6 @@ public class ProgramInventory extends SimpleInventory
 	{
 		super( "program", SIZE );
 		m_container = container;
-		m_clientGrid = new ItemStack[ SIZE ];
-		m_unsaved = false;
-		m_checked = false;
 	}
 
 	private UserProgramLibrary getLibrary()
@@ -44,13 +40,13 @@ public class ProgramInventory extends SimpleInventory
 		return ( turtle != null ) ? UserProgramLibrary.getLibrary( turtle.getWorld(), turtle.getOwnerName() ) : null;
 	}
 
-	// The cells shown: the client's own array, or the selected program's grid (null for none)
+	// The cells shown: the client's own slots, or the selected program's grid (null for none)
 	private ItemStack[] getGrid()
 	{
 		ITurtleJuniorAccess turtle = m_container.getTurtle();
 		if( turtle == null || turtle.getWorld().field_72995_K )
 		{
-			return m_clientGrid;
+			return m_slots;
 		}
 		UserProgramLibrary library = getLibrary();
 		return ( library != null ) ? library.getGrid( turtle.getSelectedProgram() ) : null;
@@ -59,7 +55,7 @@ public class ProgramInventory extends SimpleInventory
 	private void check()
 	{
 		ItemStack[] grid = getGrid();
-		if( !m_checked || grid != m_checkedGrid )
+		if( m_errors == null || grid != m_checkedGrid )
 		{
 			m_errors = new ArrayList<SyntaxError>();
 			m_suggestions = new ArrayList<SyntaxSuggestion>();
@@ -68,7 +64,6 @@ public class ProgramInventory extends SimpleInventory
 				SyntaxChecker.check( grid, m_errors, m_suggestions );
 			}
 			m_checkedGrid = grid;
-			m_checked = true;
 		}
 	}
 
@@ -98,8 +93,8 @@ public class ProgramInventory extends SimpleInventory
 		if( grid != null && slot >= 0 && slot < SIZE )
 		{
 			grid[ slot ] = stack;
-			m_checked = false;
-			m_unsaved = ( grid != m_clientGrid );
+			m_errors = null;
+			m_unsaved = ( grid != m_slots );
 		}
 	}
 

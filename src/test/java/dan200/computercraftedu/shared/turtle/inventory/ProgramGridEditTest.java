@@ -135,7 +135,7 @@ public class ProgramGridEditTest
 	@Test
 	public void editsAreRefusedWhileRunningOrLockedByAnother()
 	{
-		ServerComputer computer = (ServerComputer)m_tile.createComputer();
+		ServerComputer computer = m_tile.createComputer();
 		computer.getUserData().func_74768_a( "edu_programState", ProgramState.Running.ordinal() );
 		m_game.tick();
 		click( 316, 0 );
