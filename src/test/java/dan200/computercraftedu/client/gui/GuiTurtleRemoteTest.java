@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import dan200.computercraft.client.gui.widgets.Widget;
 import dan200.computercraft.shared.computer.core.ServerComputer;
+import dan200.computercraft.shared.turtle.entity.TurtleVisionCamera;
 import dan200.computercraft.shared.util.Colour;
 import dan200.computercraftedu.ComputerCraftEdu;
 import dan200.computercraftedu.TestGame;
@@ -19,6 +20,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
@@ -206,10 +208,18 @@ public class GuiTurtleRemoteTest
 		m_game.tick();
 		click( forward );
 		assertEquals( 2, events().size() );
+
+		// The turtle view toggles on and off
+		Minecraft mc = Minecraft.func_71410_x();
+		click( (Widget)get( controls, "m_showTurtleViewButton" ) );
+		assertTrue( mc.field_71451_h instanceof TurtleVisionCamera );
+		m_game.tick();
+		click( (Widget)get( controls, "m_showNormalViewButton" ) );
+		assertSame( mc.field_71439_g, mc.field_71451_h );
 	}
 
 	@Test
-	public void pageTabsShowPagesAndGridsShiftClickItems()
+	public void pageTabsShowPagesAndGridsMoveItems()
 	{
 		selectPage( 2 );
 		assertNull( find( top(), WidgetRemoteControls.class ) );
@@ -217,8 +227,8 @@ public class GuiTurtleRemoteTest
 		ItemStack stack = new ItemStack( ComputerCraftEdu.Items.turtleRemote, 1 );
 		m_game.player.field_71071_by.func_70299_a( 9, stack.func_77946_l() );
 		m_game.clientPlayer.field_71071_by.func_70299_a( 9, stack.func_77946_l() );
-		GuiScreen.s_shiftDown = true;
 		click( playerGrid );
+		click( find( top(), WidgetTurtleItemGrid.class ) );
 		assertNull( m_game.player.field_71071_by.func_70301_a( 9 ) );
 		assertNotNull( turtle().getInventory().func_70301_a( 0 ) );
 	}
