@@ -17,7 +17,6 @@ import net.minecraft.entity.player.InventoryPlayer;
 import org.lwjgl.input.Keyboard;
 
 // The client's proxy: the remote screen and the remote's keys.
-// Lang keys: gui.computercraftedu:key.open_remote, gui.computercraftedu:key.drop_remote, gui.computercraftedu:key.category
 public class CCEduProxyClient extends CCEduProxyCommon
 {
 	public static class KeyBindings
