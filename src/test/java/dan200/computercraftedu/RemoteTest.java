@@ -81,6 +81,12 @@ public class RemoteTest
 		assertNotNull( store.func_70301_a( 0 ) );
 		assertNull( game.player.func_71045_bC() );
 
+		// With the store full, a second remote stays in the hand
+		ItemStack second = new ItemStack( ComputerCraftEdu.Items.turtleRemote );
+		game.player.field_71071_by.field_70462_a[ game.player.field_71071_by.field_70461_c ] = second;
+		game.rightClickAir();
+		assertSame( second, game.player.func_71045_bC() );
+
 		int entities = game.serverWorld.field_72996_f.size();
 		game.pressKey( CCEduProxyClient.KeyBindings.DropTurtleRemote );
 		assertNull( store.func_70301_a( 0 ) );

@@ -1064,6 +1064,7 @@ public class GuiTurtleRemote extends GuiContainer
             if( mc.field_71451_h == m_turtleVisionCamera )
             {
                 mc.field_71451_h = mc.field_71439_g;
+                mc.field_71474_y.field_74320_O = m_turtleVisionCamera.thirdPersonView;
             }
             world.func_72900_e( m_turtleVisionCamera );
             m_turtleVisionCamera = null;

@@ -333,12 +333,13 @@ public abstract class CCEduProxyCommon implements ICCEduProxy {
             // pass through unchanged.
             if( event.action == PlayerInteractEvent.Action.RIGHT_CLICK_AIR || event.action == PlayerInteractEvent.Action.RIGHT_CLICK_BLOCK ) {
                 ItemStack stack = event.entityPlayer.func_71045_bC();
-                // The store and the clearing of the held stack run only when this world check
-                // passes for the held remote. The event is cancelled in the same branch so the
-                // remote's own use handling does not also run.
+                // The store runs only when this world check passes for the held remote, and the
+                // held stack is cleared only when the store succeeds. The event is cancelled in the
+                // same branch so the remote's own use handling does not also run.
                 if( stack != null && stack.func_77973_b() instanceof ItemTurtleRemote && !event.world.field_72995_K ) {
-                    ComputerCraftEdu.storeTurtleRemote( event.entityPlayer, stack );
-                    event.entityPlayer.func_70062_b( 0, (ItemStack)null );
+                    if( ComputerCraftEdu.storeTurtleRemote( event.entityPlayer, stack ) ) {
+                        event.entityPlayer.func_70062_b( 0, (ItemStack)null );
+                    }
                     event.setCanceled( true );
                 }
             }

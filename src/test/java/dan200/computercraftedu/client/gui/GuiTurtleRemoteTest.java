@@ -216,6 +216,15 @@ public class GuiTurtleRemoteTest
 		m_game.tick();
 		click( (Widget)get( controls, "m_showNormalViewButton" ) );
 		assertSame( mc.field_71439_g, mc.field_71451_h );
+
+		// Closing the screen in turtle view gives back the player's camera mode
+		mc.field_71474_y.field_74320_O = 2;
+		m_game.tick();
+		click( (Widget)get( controls, "m_showTurtleViewButton" ) );
+		assertEquals( 0, mc.field_71474_y.field_74320_O );
+		m_screen.func_73869_a( (char)0, 1 );
+		assertNull( m_game.screen() );
+		assertEquals( 2, mc.field_71474_y.field_74320_O );
 	}
 
 	@Test
