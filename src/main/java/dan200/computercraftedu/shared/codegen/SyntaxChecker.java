@@ -268,8 +268,9 @@ public class SyntaxChecker
 			return;
 		}
 
-		// Optional: what may follow a complete statement on the rest of its row
+		// Optional: what may follow a complete statement on the rest of the row where it ends
 		int end = lastEnd();
+		int endRow = (end - 1) / WIDTH;
 		if( end % WIDTH != 0 )
 		{
 			EnumSet<IconCategory> fits = EnumSet.of( IconCategory.Statement );
@@ -281,7 +282,7 @@ public class SyntaxChecker
 			{
 				fits.add( IconCategory.BooleanExpression );
 			}
-			suggest( end, onRow( row ) ? pos() : (row + 1) * WIDTH, false, fits );
+			suggest( end, onRow( endRow ) ? pos() : (endRow + 1) * WIDTH, false, fits );
 		}
 	}
 

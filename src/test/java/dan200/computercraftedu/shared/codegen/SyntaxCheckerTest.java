@@ -155,5 +155,10 @@ public class SyntaxCheckerTest
 		assertEquals( EnumSet.of( IconCategory.Statement, IconCategory.BooleanExpression ), suggestionAt( 26, false ).getSuggestions() );
 		assertEquals( 36, suggestionAt( 26, false ).getRange().getEndLine() );
 		assertNotEquals( suggestionAt( 12, false ).getMessage( true ), suggestionAt( 12, false ).getMessage( false ) );
+
+		// After a block closed on a later row, the rest of the end's row
+		check( row( Items.ifItem, Items.detect, Items.then ), row( null, Items.moveForward ), row( Items.end ) );
+		assertEquals( EnumSet.of( IconCategory.Statement ), suggestionAt( 25, false ).getSuggestions() );
+		assertEquals( 36, suggestionAt( 25, false ).getRange().getEndLine() );
 	}
 }

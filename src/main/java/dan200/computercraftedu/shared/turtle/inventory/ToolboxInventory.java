@@ -7,8 +7,11 @@ import dan200.computercraftedu.shared.util.SimpleInventory;
 
 import java.util.ArrayList;
 import java.util.EnumSet;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
+import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 
 /**
@@ -30,27 +33,28 @@ public class ToolboxInventory extends SimpleInventory
 			{ Items.compare, Items.compareUp, Items.compareDown },
 			{ Items.queryRedstone, Items.queryRedstoneUp, Items.queryRedstoneDown },
 			{ Items.setRedstone, Items.setRedstoneUp, Items.setRedstoneDown },
-			{ Items.select, Items.getItemCount },
-			{ Items.equipLeft, Items.equipRight },
+			{ Items.select, Items.getItemCount, Items.equipLeft, Items.equipRight },
 			{ Items.ifItem, Items.then, Items.elseIf, Items.elseItem, Items.end },
 			{ Items.whileItem, Items.doItem, Items.forItem, Items.to, Items.repeat, Items.breakItem, Items.end },
 			{ Items.not, Items.and, Items.or },
 			{ Items.equalTo, Items.notEqualTo, Items.greaterThan, Items.lessThan, Items.greaterThanOrEqualTo, Items.lessThanOrEqualTo },
 			{ Items.plus, Items.minus, Items.times, Items.dividedBy },
 			{ Items.trueItem, Items.falseItem, Items.random, Items.randomNumber },
-			{ Items.variable, Items.number },
+			{ Items.variable },
+			{ Items.number },
 			{ Items.comment, Items.programDisk },
 		};
 	}
 
-	/** For each group with an icon in the categories, the first such icon. */
+	/** For each group with an icon in the categories, the first such icon; an icon in two groups (end) once. */
 	public static ItemStack[] getGroupSuggestions( EnumSet<IconCategory> categories )
 	{
 		List<ItemStack> results = new ArrayList<ItemStack>();
+		Set<Item> offered = new HashSet<Item>();
 		for( ItemProgrammingIcon[] group : getGroups() )
 		{
 			ItemStack[] fits = filter( group, categories );
-			if( fits.length > 0 )
+			if( fits.length > 0 && offered.add( fits[0].func_77973_b() ) )
 			{
 				results.add( fits[0] );
 			}

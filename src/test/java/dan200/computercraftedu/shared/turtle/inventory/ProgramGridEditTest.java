@@ -99,7 +99,7 @@ public class ProgramGridEditTest
 	@Test
 	public void syntaxHintsFollowTheEditedGrid()
 	{
-		click( 328, 0 );		// if
+		click( 327, 0 );		// if
 		click( 52, 0 );
 		ContainerTurtleRemote client = (ContainerTurtleRemote)m_game.clientPlayer.field_71070_bA;
 		assertEquals( "missing_value", client.getProgramErrors().get( 0 ).getName() );

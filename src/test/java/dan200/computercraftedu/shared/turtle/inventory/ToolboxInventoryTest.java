@@ -37,7 +37,9 @@ public class ToolboxInventoryTest
 	{
 		assertIcons( ToolboxInventory.getGroupSuggestions( EnumSet.of( IconCategory.Then ) ), Items.then );
 		assertIcons( ToolboxInventory.getGroupSuggestions( EnumSet.of( IconCategory.Variable, IconCategory.Else ) ), Items.elseItem, Items.variable );
-		assertIcons( ToolboxInventory.getGroupSuggestions( EnumSet.of( IconCategory.NumericExpression ) ), Items.getItemCount, Items.minus, Items.randomNumber, Items.variable );
+		assertIcons( ToolboxInventory.getGroupSuggestions( EnumSet.of( IconCategory.NumericExpression ) ), Items.getItemCount, Items.minus, Items.randomNumber, Items.variable, Items.number );
+		// end is in the if and the loop groups and is offered once
+		assertIcons( ToolboxInventory.getGroupSuggestions( EnumSet.of( IconCategory.End ) ), Items.end );
 	}
 
 	@Test
