@@ -270,6 +270,10 @@ public class ComputerCraftEdu
 			{
 				// Create a new turtle program
 				String name = packet.m_dataString[0];
+				if( packet.m_dataInt[0] < 0 || packet.m_dataInt[0] >= ProgramContentType.values().length )
+				{
+					break;
+				}
 				ProgramContentType type = ProgramContentType.values()[ packet.m_dataInt[0] ];
 				boolean select = (packet.m_dataInt[1] > 0);
 				if( player.field_71070_bA instanceof ContainerTurtleRemote )
@@ -320,6 +324,10 @@ public class ComputerCraftEdu
 			case 14:
 			{
 				int slotNum = packet.m_dataInt[0];
+				if( packet.m_dataInt[1] < 0 || packet.m_dataInt[1] >= CustomGuiInteraction.values().length )
+				{
+					break;
+				}
 				CustomGuiInteraction action = CustomGuiInteraction.values()[ packet.m_dataInt[1] ];
 				if( player.field_71070_bA instanceof ContainerTurtleRemote )
 				{

@@ -283,6 +283,8 @@ public class GuiTurtleRemoteTest
 		}
 		type( "Tom" );
 		assertEquals( "Tom", computer().getLabel() );
+		labelBox.setMaximumTextLength( 2 );		// a lower limit clips the text
+		assertEquals( "To", labelBox.getText() );
 
 		click( labelBox, 63, 23 );
 		click( labelBox, 63, 45 );

@@ -81,6 +81,7 @@ public class ProgramLibraryTest
 		send( 11, new int[] { CODE, 0 }, "b" );
 		send( 11, new int[] { VISUAL, 0 }, "c" );
 		send( 11, new int[] { CODE, 1 }, "a" ); // taken: refused, selection stays
+		send( 11, new int[] { ProgramContentType.values().length, 1 }, "e" ); // no such type: ignored
 		m_game.tick();
 		assertEquals( "a,b,c", titles() );
 		assertEquals( 0, client().getSelectedProgram() );

@@ -29,7 +29,7 @@ public class WidgetRemoteControls extends WidgetContainer {
     private WidgetImageButton m_placeButton;
 
     public WidgetRemoteControls(int x, int y, GuiTurtleRemote gui, ContainerTurtleRemote container) {
-        super(x, y, 62, 18);
+        super(x, y, 62, 62);
         m_gui = gui;
         m_container = container;
         {

@@ -53,7 +53,7 @@ public class WidgetTextBox extends Widget {
 
     public void setMaximumTextLength(int length) {
         m_maxLength = length;
-        setText( m_text );
+        setText( clip( m_text ) );
     }
 
     public void setFocus(boolean focus) {

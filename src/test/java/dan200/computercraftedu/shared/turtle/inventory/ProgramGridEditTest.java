@@ -62,9 +62,14 @@ public class ProgramGridEditTest
 
 	private void interact( int slot, CustomGuiInteraction type )
 	{
+		interact( slot, type.ordinal() );
+	}
+
+	private void interact( int slot, int type )
+	{
 		ComputerCraftEduPacket packet = new ComputerCraftEduPacket();
 		packet.m_packetType = 14;
-		packet.m_dataInt = new int[] { slot, type.ordinal() };
+		packet.m_dataInt = new int[] { slot, type };
 		ComputerCraftEdu.sendToServer( packet );
 	}
 
@@ -123,6 +128,8 @@ public class ProgramGridEditTest
 		assertSame( Items.dig, cell( 12 ) );
 		assertSame( Items.turnLeft, cell( 24 ) );
 		interact( 0, CustomGuiInteraction.Space );
+		assertCells( null, Items.moveForward );
+		interact( 0, CustomGuiInteraction.values().length );		// no such edit: ignored
 		assertCells( null, Items.moveForward );
 		interact( 0, CustomGuiInteraction.Delete );
 		assertCells( Items.moveForward, null );
