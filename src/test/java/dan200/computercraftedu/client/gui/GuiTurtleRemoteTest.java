@@ -237,6 +237,10 @@ public class GuiTurtleRemoteTest
 		m_game.player.field_71071_by.func_70299_a( 9, stack.func_77946_l() );
 		m_game.clientPlayer.field_71071_by.func_70299_a( 9, stack.func_77946_l() );
 		click( playerGrid );
+		selectPage( 0 );		// the held stack stays in hand over the toolbox
+		click( (Widget)get( m_screen, "m_toolbox" ), 5, 5 );
+		assertNotNull( m_game.player.field_71071_by.func_70445_o() );
+		selectPage( 2 );
 		click( find( top(), WidgetTurtleItemGrid.class ) );
 		assertNull( m_game.player.field_71071_by.func_70301_a( 9 ) );
 		assertNotNull( turtle().getInventory().func_70301_a( 0 ) );

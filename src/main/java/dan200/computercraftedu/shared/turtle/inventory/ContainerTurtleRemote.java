@@ -976,6 +976,12 @@ public class ContainerTurtleRemote extends Container implements IComputerContain
 			{
 				return null;
 			}
+
+			// Only an empty hand or programming items may interact with the toolbox and library
+			if( handStack != null && !isProgrammingItem( handStack ) )
+			{
+				return null;
+			}
 	
 			// Otherwise, it's like a normal inventory
 			Slot slot = (Slot) field_75151_b.get( slotNum );
@@ -1407,13 +1413,13 @@ public class ContainerTurtleRemote extends Container implements IComputerContain
     
     /**
      * Removes size cells at start, shifts the rest of the row left and clears the freed tail.
-     * Column 11 is refused because 11 + 1 > 11.
+     * Cells past the row's end are refused.
      */
     private int deleteItems( IInventory inventory, int start, int size )
     {
     	int lineStart = start - (start % CODE_AREA_WIDTH);
     	int lineEnd = lineStart + CODE_AREA_WIDTH - 1;
-		if( start + size > lineEnd )
+		if( start + size > lineEnd + 1 )
 		{
 			return start;
 		}

@@ -137,6 +137,9 @@ public class ProgramGridEditTest
 		assertCells( Items.moveForward, Items.dig );
 		assertSame( Items.turnLeft, cell( 12 ) );
 		assertNull( cell( 24 ) );
+		m_server.setStackInProgramSlot( 11, new ItemStack( Items.dig ) );
+		interact( 11, CustomGuiInteraction.Delete );		// the last column deletes too
+		assertNull( cell( 11 ) );
 	}
 
 	@Test
