@@ -458,14 +458,14 @@ public class GuiTurtleRemote extends GuiContainer
             // Code editor page
             WidgetContainer codePage = new WidgetContainer( 0, 0, programPage.getWidth(), programPage.getHeight() - 22 );
             {
-                m_terminal = new WidgetTerminal( 0, 0, 35, 21, m_container, 2, 4, 2, 1 );
+                m_terminal = new WidgetTerminal( 0, 0, ComputerCraftEdu.terminalWidth_turtleJunior, ComputerCraftEdu.terminalHeight_turtleJunior, m_container, 2, 4, 2, 1 );
                 m_terminal.setAllowFocusLoss( true );
                 codePage.addWidget( new WidgetBorderedWidget( 0, 0, m_terminal ) );
             }
             programPage.addWidget( codePage );
 
             // Code grid
-            m_toolbox = new WidgetCodeGrid( m_visualEditor.getXPosition() + m_visualEditor.getWidth() + 4, 0, m_container, 316, 4, 5, 4, true );
+            m_toolbox = new WidgetCodeGrid( m_visualEditor.getXPosition() + m_visualEditor.getWidth() + 4, 0, m_container, ContainerTurtleRemote.FIRST_TOOLBOX_SLOT, ContainerTurtleRemote.TOOLBOX_AREA_WIDTH, ContainerTurtleRemote.TOOLBOX_AREA_HEIGHT, 4, true );
             // This centres the toolbox in the space right of the visual editor. It moves right by
             // half the gap between its right edge and the page width; a 20-pixel gap moves it 10.
             m_toolbox.setPosition( 
@@ -1269,8 +1269,8 @@ public class GuiTurtleRemote extends GuiContainer
         int yOrigin = field_147009_r;
         if( m_topWidget.isVisible() )
         {
-            // 3042 is GL_BLEND; it is enabled so widget textures with alpha draw blended.
-            GL11.glEnable( 3042 );
+            // Blending is enabled so widget textures with alpha draw blended.
+            GL11.glEnable( GL11.GL_BLEND );
             m_topWidget.draw( field_146297_k, xOrigin, yOrigin, mouseX - xOrigin, mouseY - yOrigin );
         }
     }
@@ -1284,7 +1284,7 @@ public class GuiTurtleRemote extends GuiContainer
         int yOrigin = 0;
         if( m_topWidget.isVisible() )
         {
-            GL11.glEnable( 3042 );
+            GL11.glEnable( GL11.GL_BLEND );
             m_topWidget.drawForeground( field_146297_k, xOrigin, yOrigin, mouseX - xOrigin, mouseY - yOrigin );
         }
     }

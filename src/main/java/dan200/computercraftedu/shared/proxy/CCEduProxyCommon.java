@@ -351,7 +351,7 @@ public abstract class CCEduProxyCommon implements ICCEduProxy {
             // This id must match in both getServerGuiElement and getClientGuiElement, or the
             // container and the screen will not pair up. On the server, a missing tile falls out
             // of the switch and returns null.
-            case 104: {
+            case ComputerCraftEdu.turtleRemoteGUIID: {
                 TileEntity tile = world.func_147438_o( x, y, z );
                 if( tile != null && tile instanceof TileTurtleJunior ) {
                     TileTurtleJunior tileTurtleJunior = (TileTurtleJunior)tile;
@@ -366,7 +366,7 @@ public abstract class CCEduProxyCommon implements ICCEduProxy {
         @Override
         public Object getClientGuiElement( int id, EntityPlayer player, World world, int x, int y, int z ) {
             switch( id ) {
-            case 104: {
+            case ComputerCraftEdu.turtleRemoteGUIID: {
                 TileEntity tile = world.func_147438_o( x, y, z );
                 if( tile != null && tile instanceof TileTurtleJunior ) {
                     TileTurtleJunior tileTurtleJunior = (TileTurtleJunior)tile;

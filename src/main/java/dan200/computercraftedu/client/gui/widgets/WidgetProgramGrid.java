@@ -50,9 +50,7 @@ public class WidgetProgramGrid extends WidgetCodeGrid
 
 	public WidgetProgramGrid( int x, int y, ContainerTurtleRemote container, boolean scrollable )
 	{
-		// The grid starts at container slot 52 and is 12 wide and 22 tall; these numbers are
-		// repeated throughout this class and must change together.
-		super( x, y, container, 52, 12, 22, 11, scrollable );
+		super( x, y, container, ContainerTurtleRemote.FIRST_CODE_SLOT, ContainerTurtleRemote.CODE_AREA_WIDTH, ContainerTurtleRemote.CODE_AREA_HEIGHT, ContainerTurtleRemote.VISIBLE_CODE_AREA_HEIGHT, scrollable );
 
 		m_container = container;
 		m_container.setListener( new IContainerListener() {
@@ -63,7 +61,7 @@ public class WidgetProgramGrid extends WidgetCodeGrid
 			@Override
 			public void onStackPlaced( Container container, int slotNum, int mouseButtonUsed, ItemStack stackRemainingInHand )
 			{
-				if( slotNum >= 52 && slotNum < 52 + ( 12 * 22 ) )
+				if( slotNum >= ContainerTurtleRemote.FIRST_CODE_SLOT && slotNum < ContainerTurtleRemote.FIRST_TOOLBOX_SLOT )
 				{
 					if( m_syntaxSuggest )
 					{
@@ -72,7 +70,7 @@ public class WidgetProgramGrid extends WidgetCodeGrid
 						// the stack is dropped back on the slot it came from.
 						if( m_syntaxSuggestSlot < 0 || m_syntaxSuggestSlot == slotNum )
 						{
-							int lineNum = slotNum - 52;
+							int lineNum = slotNum - ContainerTurtleRemote.FIRST_CODE_SLOT;
 							ItemStack newStack = container.func_75139_a( slotNum ).func_75211_c();
 							if( newStack != null )
 							{
@@ -97,12 +95,12 @@ public class WidgetProgramGrid extends WidgetCodeGrid
 				{
 					m_syntaxSuggest = false;
 				}
-				else if( slotNum >= 316 && slotNum < 316 + ( 4 * 5 ) )
+				else if( slotNum >= ContainerTurtleRemote.FIRST_TOOLBOX_SLOT && slotNum < ContainerTurtleRemote.FIRST_LIBRARY_SLOT )
 				{
 					m_syntaxSuggest = true;
 					m_syntaxSuggestSlot = -1;
 				}
-				else if( slotNum >= 52 && slotNum < 2756 )
+				else if( slotNum >= ContainerTurtleRemote.FIRST_CODE_SLOT && slotNum < 2756 )
 				{
 					m_syntaxSuggest = true;
 					m_syntaxSuggestSlot = slotNum;
@@ -123,12 +121,12 @@ public class WidgetProgramGrid extends WidgetCodeGrid
 			@Override
 			public void onEmptySlotClicked( Container container, int slotNum, int mouseButtonUsed )
 			{
-				if( slotNum >= 52 && slotNum < 2756 )
+				if( slotNum >= ContainerTurtleRemote.FIRST_CODE_SLOT && slotNum < 2756 )
 				{
 					EnumSet<IconCategory> suggestions = getSuggestions( slotNum );
 					if( suggestions != null )
 					{
-						int lineNum = slotNum - 52;
+						int lineNum = slotNum - ContainerTurtleRemote.FIRST_CODE_SLOT;
 						showSuggestionsPopup( lineNum, suggestions );
 					}
 				}
@@ -146,7 +144,7 @@ public class WidgetProgramGrid extends WidgetCodeGrid
 				// covers the slot.
 				if( suggestions != null && suggestions.size() > 0 )
 				{
-					int lineNum = slotNum - 52;
+					int lineNum = slotNum - ContainerTurtleRemote.FIRST_CODE_SLOT;
 					EnumSet<IconCategory> categories = EnumSet.noneOf( IconCategory.class );
 					for( int i = 0; i < suggestions.size(); ++i )
 					{
@@ -184,42 +182,42 @@ public class WidgetProgramGrid extends WidgetCodeGrid
 			int focusSlot = (keyboardSlot < 0) ? mouseSlot : keyboardSlot;
 			if( keyCode == 203 ) // Left
 			{
-				if( focusSlot % 12 > 0 )
+				if( focusSlot % ContainerTurtleRemote.CODE_AREA_WIDTH > 0 )
 				{
 					setKeyboardSlot( focusSlot - 1 );
 				}
 			}
 			else if( keyCode == 205 ) // Right
 			{
-				if( focusSlot % 12 < 12 - 1 )
+				if( focusSlot % ContainerTurtleRemote.CODE_AREA_WIDTH < ContainerTurtleRemote.CODE_AREA_WIDTH - 1 )
 				{
 					setKeyboardSlot( focusSlot + 1 );
 				}
 			}
 			else if( keyCode == 200 ) // Up
 			{
-				if( focusSlot >= 12 )
+				if( focusSlot >= ContainerTurtleRemote.CODE_AREA_WIDTH )
 				{
-					setKeyboardSlot( focusSlot - 12 );
+					setKeyboardSlot( focusSlot - ContainerTurtleRemote.CODE_AREA_WIDTH );
 				}
 			}
 			else if( keyCode == 208 ) // Down
 			{
 				// Stops on the last row: 12 * 22 - 12 = 252 is its first slot.
-				if( focusSlot < ( 12 * 22 ) - 12 )
+				if( focusSlot < ( ContainerTurtleRemote.CODE_AREA_WIDTH * ContainerTurtleRemote.CODE_AREA_HEIGHT ) - ContainerTurtleRemote.CODE_AREA_WIDTH )
 				{
-					setKeyboardSlot( focusSlot + 12 );
+					setKeyboardSlot( focusSlot + ContainerTurtleRemote.CODE_AREA_WIDTH );
 				}
 			}
 			else if( keyCode == 199 ) // Home
 			{
 				// First column of the current row, e.g. 27 -> 24.
-				setKeyboardSlot( focusSlot - (focusSlot % 12) );
+				setKeyboardSlot( focusSlot - (focusSlot % ContainerTurtleRemote.CODE_AREA_WIDTH) );
 			}
 			else if( keyCode == 207 ) // End
 			{
 				// Last column of the current row, e.g. 27 -> 24 + 11 = 35.
-				setKeyboardSlot( (focusSlot - (focusSlot % 12)) + 12 - 1 );
+				setKeyboardSlot( (focusSlot - (focusSlot % ContainerTurtleRemote.CODE_AREA_WIDTH)) + ContainerTurtleRemote.CODE_AREA_WIDTH - 1 );
 			}
 			else if( keyCode == 15 ) // Tab
 			{
@@ -228,7 +226,7 @@ public class WidgetProgramGrid extends WidgetCodeGrid
 					// Pins focus on the slot before the simulated left click, so a popup opened by
 					// that click is placed in keyboard mode.
 					setKeyboardSlot( focusSlot );
-					int slotNum = 52 + focusSlot;
+					int slotNum = ContainerTurtleRemote.FIRST_CODE_SLOT + focusSlot;
 					GuiTurtleRemote gui = ( GuiTurtleRemote )Minecraft.func_71410_x().field_71462_r;
 					if( gui != null )
 					{
@@ -356,7 +354,7 @@ public class WidgetProgramGrid extends WidgetCodeGrid
 							// Texture row: 0 = optional on an empty cell, 18 = optional on a
 							// filled cell, 36 = required empty, 54 = required filled.
 							int vOffset = 0;
-							ItemStack stackInSlot = m_container.func_75139_a( 52 + slot ).func_75211_c();
+							ItemStack stackInSlot = m_container.func_75139_a( ContainerTurtleRemote.FIRST_CODE_SLOT + slot ).func_75211_c();
 							if( stackInSlot != null )
 							{
 								vOffset += 18;
@@ -390,7 +388,7 @@ public class WidgetProgramGrid extends WidgetCodeGrid
 					{
 						// Errors reuse the required-suggestion rows, 36 or 54.
 						int vOffset = 36;
-						ItemStack stackInSlot = m_container.func_75139_a( 52 + slot ).func_75211_c();
+						ItemStack stackInSlot = m_container.func_75139_a( ContainerTurtleRemote.FIRST_CODE_SLOT + slot ).func_75211_c();
 						if( stackInSlot != null )
 						{
 							vOffset += 18;
@@ -419,8 +417,8 @@ public class WidgetProgramGrid extends WidgetCodeGrid
 		int selectedSlot = m_container.getProgramSlot();
 		if( selectedSlot >= 0 )
 		{
-			int x = selectedSlot % 12;
-			int y = selectedSlot / 12;
+			int x = selectedSlot % ContainerTurtleRemote.CODE_AREA_WIDTH;
+			int y = selectedSlot / ContainerTurtleRemote.CODE_AREA_WIDTH;
 			if( y >= getScroll() && y < getScroll() + getVisibleGridHeight() )
 			{
 				float oldZLevel = field_73735_i;
@@ -459,7 +457,7 @@ public class WidgetProgramGrid extends WidgetCodeGrid
 				int slot = slotX + slotY * getGridWidth();
 
 				ItemStack handStack = Minecraft.func_71410_x().field_71439_g.field_71071_by.func_70445_o();
-				ItemStack stackInSlot = m_container.func_75139_a( 52 + slot ).func_75211_c();
+				ItemStack stackInSlot = m_container.func_75139_a( ContainerTurtleRemote.FIRST_CODE_SLOT + slot ).func_75211_c();
 				ProgramState state = m_container.getProgramState();
 
 				boolean showOptionalSuggestions = showOptionalSuggestions();
@@ -548,7 +546,7 @@ public class WidgetProgramGrid extends WidgetCodeGrid
 	private void replaceProgramStack( int slotIndex, ItemStack newStack )
 	{
 		// The client container is updated first so the grid shows the change at once; the packet
-		// carries the grid index, not 52 + index. A null stack sends no NBT, which clears the
+		// carries the grid index, not FIRST_CODE_SLOT + index. A null stack sends no NBT, which clears the
 		// slot.
 		m_container.setStackInProgramSlot( slotIndex, newStack );
 		NBTTagCompound stackNBT = new NBTTagCompound();
@@ -569,8 +567,8 @@ public class WidgetProgramGrid extends WidgetCodeGrid
 			return;
 		}
 
-		int slotX = slotIndex % 12;
-		int slotY = slotIndex / 12;
+		int slotX = slotIndex % ContainerTurtleRemote.CODE_AREA_WIDTH;
+		int slotY = slotIndex / ContainerTurtleRemote.CODE_AREA_WIDTH;
 		// Cells scrolled out of view get no popup.
 		if( slotY >= getScroll() && slotY < getScroll() + getVisibleGridHeight() )
 		{
@@ -630,8 +628,8 @@ public class WidgetProgramGrid extends WidgetCodeGrid
 			return;
 		}
 
-		int slotX = slotIndex % 12;
-		int slotY = slotIndex / 12;
+		int slotX = slotIndex % ContainerTurtleRemote.CODE_AREA_WIDTH;
+		int slotY = slotIndex / ContainerTurtleRemote.CODE_AREA_WIDTH;
 		if( slotY >= getScroll() && slotY < getScroll() + getVisibleGridHeight() )
 		{
 			final WidgetContainer root = getRoot();
@@ -669,7 +667,7 @@ public class WidgetProgramGrid extends WidgetCodeGrid
 				// Slot 0 has no previous slot to inspect.
 				if( slotIndex > 0 )
 				{
-					ItemStack previousStack  = m_container.func_75139_a( 52 + ( slotIndex - 1 ) ).func_75211_c();
+					ItemStack previousStack  = m_container.func_75139_a( ContainerTurtleRemote.FIRST_CODE_SLOT + ( slotIndex - 1 ) ).func_75211_c();
 					if( previousStack != null && previousStack.func_77973_b() == ComputerCraftEdu.Items.select )
 					{
 						previousStackIsSelect = true;
@@ -820,9 +818,9 @@ public class WidgetProgramGrid extends WidgetCodeGrid
 		int scroll = getScroll();
 		// Out-of-range slots are ignored and the previous slot is kept. That includes 264, so
 		// moving right from the last slot does nothing.
-		if( slot >= 0 && slot < 12 * 22 )
+		if( slot >= 0 && slot < ContainerTurtleRemote.CODE_AREA_WIDTH * ContainerTurtleRemote.CODE_AREA_HEIGHT )
 		{
-			int slotY = slot / 12;
+			int slotY = slot / ContainerTurtleRemote.CODE_AREA_WIDTH;
 			if( slotY < scroll )
 			{
 				setScroll( slotY );

@@ -175,17 +175,14 @@ public class ContainerTurtleRemote extends Container implements IComputerContain
 	
 		// Add slots for the toolbox (316-335)
 		IInventory toolboxInventory = new ToolboxInventory();
-		// 20 must stay equal to TOOLBOX_AREA_WIDTH * TOOLBOX_AREA_HEIGHT, or FIRST_LIBRARY_SLOT no
-		// longer matches.
-		for(int i=0; i<20; i++)
+		for(int i=0; i<TOOLBOX_AREA_WIDTH * TOOLBOX_AREA_HEIGHT; i++)
 		{
 			this.func_75146_a( new Slot( toolboxInventory, i, 0, 0 ) );
 		}
 	
 		// Add slots for the library (336-367)
 		IInventory libraryInventory = new ProgramLibraryInventory( this );
-		// 32 must stay equal to LIBRARY_AREA_WIDTH * LIBRARY_AREA_HEIGHT.
-		for(int i=0; i<32; i++)
+		for(int i=0; i<LIBRARY_AREA_WIDTH * LIBRARY_AREA_HEIGHT; i++)
 		{
 			this.func_75146_a( new Slot( libraryInventory, i, 0, 0 ) );
 		}

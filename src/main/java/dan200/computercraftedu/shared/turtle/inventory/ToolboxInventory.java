@@ -104,7 +104,7 @@ public class ToolboxInventory extends SimpleInventory
 
 	public ToolboxInventory()
 	{
-		super( "gui.computercraftedu:toolbox", 20 );
+		super( "gui.computercraftedu:toolbox", ContainerTurtleRemote.TOOLBOX_AREA_WIDTH * ContainerTurtleRemote.TOOLBOX_AREA_HEIGHT );
 		ItemProgrammingIcon[][] groups = getGroups();
 		for( int i=0; i<groups.length; ++i )
 		{
