@@ -8,6 +8,7 @@ import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.inventory.Container;
 import net.minecraft.inventory.Slot;
 import net.minecraft.item.ItemStack;
+import org.lwjgl.input.Keyboard;
 
 public abstract class GuiContainer extends GuiScreen
 {
@@ -105,7 +106,7 @@ public abstract class GuiContainer extends GuiScreen
 	@Override
 	protected void func_73869_a( char typedChar, int keyCode )
 	{
-		if( keyCode == 1 || keyCode == field_146297_k.field_71474_y.field_151445_Q.func_151463_i() )
+		if( keyCode == Keyboard.KEY_ESCAPE || keyCode == field_146297_k.field_71474_y.field_151445_Q.func_151463_i() )
 		{
 			field_146297_k.field_71439_g.func_71053_j();
 		}

@@ -27,6 +27,7 @@ import net.minecraft.nbt.NBTTagCompound;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.lwjgl.input.Keyboard;
 
 // Drives the remote screen headless: clicks and keys at the widgets' own positions, results read on the server
 public class GuiTurtleRemoteTest
@@ -222,7 +223,7 @@ public class GuiTurtleRemoteTest
 		m_game.tick();
 		click( (Widget)get( controls, "m_showTurtleViewButton" ) );
 		assertEquals( 0, mc.field_71474_y.field_74320_O );
-		m_screen.func_73869_a( (char)0, 1 );
+		m_screen.func_73869_a( (char)0, Keyboard.KEY_ESCAPE );
 		assertNull( m_game.screen() );
 		assertEquals( 2, mc.field_71474_y.field_74320_O );
 	}
@@ -280,10 +281,10 @@ public class GuiTurtleRemoteTest
 		selectPage( 1 );
 		WidgetTextBox labelBox = (WidgetTextBox)get( m_screen, "m_turtleLabelBox" );
 		click( labelBox );
-		m_screen.func_73869_a( (char)0, 207 );
+		m_screen.func_73869_a( (char)0, Keyboard.KEY_END );
 		for( int i = 0; i < 6; ++i )
 		{
-			m_screen.func_73869_a( (char)0, 14 );
+			m_screen.func_73869_a( (char)0, Keyboard.KEY_BACK );
 		}
 		type( "Tom" );
 		assertEquals( "Tom", computer().getLabel() );
@@ -360,7 +361,7 @@ public class GuiTurtleRemoteTest
 		Widget suggestions = top().getModalWidget();
 		click( suggestions, 5, 5 );
 		assertNotNull( top().getModalWidget() );
-		m_screen.func_73869_a( (char)13, 28 );
+		m_screen.func_73869_a( (char)13, Keyboard.KEY_RETURN );
 		assertNotNull( server.func_75139_a( 52 + cell ).func_75211_c() );
 	}
 

@@ -3,6 +3,7 @@ package dan200.computercraftedu.client.gui.widgets;
 import net.minecraft.client.Minecraft;
 import net.minecraft.item.ItemStack;
 
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.GL11;
 
 /**
@@ -50,19 +51,19 @@ public class WidgetItemSelectionPopup extends WidgetPanel
 	@Override
 	public void keyTyped( char typedChar, int keyCode )
 	{
-		if( keyCode == 28 && m_stacks.length > 0 ) // Enter
+		if( keyCode == Keyboard.KEY_RETURN && m_stacks.length > 0 )
 		{
 			m_listener.onSelection( this, m_stacks[m_selected] );
 		}
-		else if( keyCode == 1 ) // Escape
+		else if( keyCode == Keyboard.KEY_ESCAPE )
 		{
 			m_listener.onCancel( this );
 		}
-		else if( m_keyboard && keyCode == 203 ) // Left
+		else if( m_keyboard && keyCode == Keyboard.KEY_LEFT )
 		{
 			m_selected = Math.max( m_selected - 1, 0 );
 		}
-		else if( m_keyboard && keyCode == 205 ) // Right
+		else if( m_keyboard && keyCode == Keyboard.KEY_RIGHT )
 		{
 			m_selected = Math.min( m_selected + 1, m_stacks.length - 1 );
 		}

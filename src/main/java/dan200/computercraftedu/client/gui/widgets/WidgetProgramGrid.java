@@ -31,6 +31,7 @@ import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.EnumChatFormatting;
 import net.minecraft.util.ResourceLocation;
 
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
 import org.lwjgl.opengl.GL11;
 
@@ -180,28 +181,28 @@ public class WidgetProgramGrid extends WidgetCodeGrid
 			// The keyboard slot takes priority; the mouse slot is only used until a key has moved
 			// focus.
 			int focusSlot = (keyboardSlot < 0) ? mouseSlot : keyboardSlot;
-			if( keyCode == 203 ) // Left
+			if( keyCode == Keyboard.KEY_LEFT )
 			{
 				if( focusSlot % ContainerTurtleRemote.CODE_AREA_WIDTH > 0 )
 				{
 					setKeyboardSlot( focusSlot - 1 );
 				}
 			}
-			else if( keyCode == 205 ) // Right
+			else if( keyCode == Keyboard.KEY_RIGHT )
 			{
 				if( focusSlot % ContainerTurtleRemote.CODE_AREA_WIDTH < ContainerTurtleRemote.CODE_AREA_WIDTH - 1 )
 				{
 					setKeyboardSlot( focusSlot + 1 );
 				}
 			}
-			else if( keyCode == 200 ) // Up
+			else if( keyCode == Keyboard.KEY_UP )
 			{
 				if( focusSlot >= ContainerTurtleRemote.CODE_AREA_WIDTH )
 				{
 					setKeyboardSlot( focusSlot - ContainerTurtleRemote.CODE_AREA_WIDTH );
 				}
 			}
-			else if( keyCode == 208 ) // Down
+			else if( keyCode == Keyboard.KEY_DOWN )
 			{
 				// Stops on the last row: 12 * 22 - 12 = 252 is its first slot.
 				if( focusSlot < ( ContainerTurtleRemote.CODE_AREA_WIDTH * ContainerTurtleRemote.CODE_AREA_HEIGHT ) - ContainerTurtleRemote.CODE_AREA_WIDTH )
@@ -209,17 +210,17 @@ public class WidgetProgramGrid extends WidgetCodeGrid
 					setKeyboardSlot( focusSlot + ContainerTurtleRemote.CODE_AREA_WIDTH );
 				}
 			}
-			else if( keyCode == 199 ) // Home
+			else if( keyCode == Keyboard.KEY_HOME )
 			{
 				// First column of the current row, e.g. 27 -> 24.
 				setKeyboardSlot( focusSlot - (focusSlot % ContainerTurtleRemote.CODE_AREA_WIDTH) );
 			}
-			else if( keyCode == 207 ) // End
+			else if( keyCode == Keyboard.KEY_END )
 			{
 				// Last column of the current row, e.g. 27 -> 24 + 11 = 35.
 				setKeyboardSlot( (focusSlot - (focusSlot % ContainerTurtleRemote.CODE_AREA_WIDTH)) + ContainerTurtleRemote.CODE_AREA_WIDTH - 1 );
 			}
-			else if( keyCode == 15 ) // Tab
+			else if( keyCode == Keyboard.KEY_TAB )
 			{
 				if( isEditable() )
 				{
@@ -234,28 +235,28 @@ public class WidgetProgramGrid extends WidgetCodeGrid
 					}
 				}
 			}
-			else if( keyCode == 57 ) // Space
+			else if( keyCode == Keyboard.KEY_SPACE )
 			{
 				if( isEditable() )
 				{
 					handleCustomInteraction( focusSlot, CustomGuiInteraction.Space );
 				}
 			}
-			else if( keyCode == 28 ) // Enter
+			else if( keyCode == Keyboard.KEY_RETURN )
 			{
 				if( isEditable() )
 				{
 					handleCustomInteraction( focusSlot, CustomGuiInteraction.NewLine );
 				}
 			}
-			else if( keyCode == 211 ) // Delete
+			else if( keyCode == Keyboard.KEY_DELETE )
 			{
 				if( isEditable() )
 				{
 					handleCustomInteraction( focusSlot, CustomGuiInteraction.Delete );
 				}
 			}
-			else if( keyCode == 14 ) // Backspace
+			else if( keyCode == Keyboard.KEY_BACK )
 			{
 				if( isEditable() )
 				{

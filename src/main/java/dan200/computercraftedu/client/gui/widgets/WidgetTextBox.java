@@ -8,6 +8,7 @@ import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.util.ChatAllowedCharacters;
 import net.minecraft.util.ResourceLocation;
 
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.GL11;
 
 /**
@@ -154,17 +155,17 @@ public class WidgetTextBox extends Widget {
             } else {
                 switch (keyCode) {
                     // Movement
-                    case 199: // Home
+                    case Keyboard.KEY_HOME:
                     {
                         m_cursorPos = 0;
                         break;
                     }
-                    case 207: // End
+                    case Keyboard.KEY_END:
                     {
                         m_cursorPos = m_text.length();
                         break;
                     }
-                    case 203: // Left
+                    case Keyboard.KEY_LEFT:
                     {
                         if (GuiScreen.func_146272_n()) {
                             m_cursorPos = 0;
@@ -173,7 +174,7 @@ public class WidgetTextBox extends Widget {
                         }
                         break;
                     }
-                    case 205: // Right
+                    case Keyboard.KEY_RIGHT:
                     {
                         if (GuiScreen.func_146272_n()) {
                             m_cursorPos = m_text.length();
@@ -183,7 +184,7 @@ public class WidgetTextBox extends Widget {
                         break;
                     }
                     // Deletion
-                    case 14: // Backspace
+                    case Keyboard.KEY_BACK:
                     {
                         if (!m_locked && m_cursorPos > 0) {
                             // Backspace removes the character before the cursor and moves left.
@@ -195,7 +196,7 @@ public class WidgetTextBox extends Widget {
                         }
                         break;
                     }
-                    case 211: // Delete
+                    case Keyboard.KEY_DELETE:
                     {
                         if (!m_locked && m_cursorPos < m_text.length()) {
                             m_text = m_text.substring( 0, m_cursorPos ) + m_text.substring( m_cursorPos + 1 );
@@ -259,9 +260,9 @@ public class WidgetTextBox extends Widget {
     @Override
     public boolean suppressKeyPress(char typedChar, int keyCode) {
         if (m_focus) {
-            // While focused, every key code except 1 is swallowed, so only that one still reaches
+            // While focused, every key except Escape is swallowed, so only Escape still reaches
             // the enclosing screen.
-            return keyCode != 1;
+            return keyCode != Keyboard.KEY_ESCAPE;
         }
         return false;
     }

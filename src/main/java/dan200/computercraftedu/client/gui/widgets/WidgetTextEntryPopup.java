@@ -4,6 +4,8 @@ import java.util.regex.Pattern;
 
 import net.minecraft.client.Minecraft;
 
+import org.lwjgl.input.Keyboard;
+
 /**
  * A modal text box. Enter confirms a valid text, Escape cancels; every key is kept from the
  * screen while it is open. A Symbol is a letter then letters, digits or underscores; a Comment
@@ -71,14 +73,14 @@ public class WidgetTextEntryPopup extends WidgetPanel
 	@Override
 	public void keyTyped( char typedChar, int keyCode )
 	{
-		if( keyCode == 28 || keyCode == 156 ) // Enter
+		if( keyCode == Keyboard.KEY_RETURN || keyCode == Keyboard.KEY_NUMPADENTER )
 		{
 			if( m_textBox.isTextValid() )
 			{
 				m_listener.onConfirmation( this, m_textBox.getText() );
 			}
 		}
-		else if( keyCode == 1 ) // Escape
+		else if( keyCode == Keyboard.KEY_ESCAPE )
 		{
 			m_listener.onCancel( this );
 		}
