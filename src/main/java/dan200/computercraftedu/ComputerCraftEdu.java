@@ -445,13 +445,13 @@ public class ComputerCraftEdu
 					// Drop the remote entity
 					remoteProperties.getInventory().func_70299_a( 0, null );
 					remoteProperties.getInventory().func_70296_d();
-					EntityItem entityitem = new EntityItem( player.field_70170_p, player.field_70165_t, player.field_70163_u - 0.3D + (double)player.func_70047_e(), player.field_70161_v, remote );
+					EntityItem entityitem = new EntityItem( player.field_70170_p, player.field_70165_t, player.field_70163_u - 0.3D + player.func_70047_e(), player.field_70161_v, remote );
 					entityitem.field_145804_b = 40;
 
 					float speed = 0.3F;					
-					entityitem.field_70159_w = (double)( -MathHelper.func_76126_a( player.field_70177_z / 180.0F * (float)Math.PI ) * MathHelper.func_76134_b( player.field_70125_A / 180.0F * (float)Math.PI ) * speed );
-					entityitem.field_70179_y = (double)( MathHelper.func_76134_b( player.field_70177_z / 180.0F * (float)Math.PI ) * MathHelper.func_76134_b( player.field_70125_A / 180.0F * (float)Math.PI ) * speed );
-					entityitem.field_70181_x = (double)( -MathHelper.func_76126_a( player.field_70125_A / 180.0F * (float)Math.PI ) * speed + 0.1F );
+					entityitem.field_70159_w = -MathHelper.func_76126_a( player.field_70177_z / 180.0F * (float)Math.PI ) * MathHelper.func_76134_b( player.field_70125_A / 180.0F * (float)Math.PI ) * speed;
+					entityitem.field_70179_y = MathHelper.func_76134_b( player.field_70177_z / 180.0F * (float)Math.PI ) * MathHelper.func_76134_b( player.field_70125_A / 180.0F * (float)Math.PI ) * speed;
+					entityitem.field_70181_x = -MathHelper.func_76126_a( player.field_70125_A / 180.0F * (float)Math.PI ) * speed + 0.1F;
 					player.func_71012_a( entityitem );
 				}			
 			}

@@ -338,7 +338,7 @@ public abstract class CCEduProxyCommon implements ICCEduProxy {
                 // same branch so the remote's own use handling does not also run.
                 if( stack != null && stack.func_77973_b() instanceof ItemTurtleRemote && !event.world.field_72995_K ) {
                     if( ComputerCraftEdu.storeTurtleRemote( event.entityPlayer, stack ) ) {
-                        event.entityPlayer.func_70062_b( 0, (ItemStack)null );
+                        event.entityPlayer.func_70062_b( 0, null );
                     }
                     event.setCanceled( true );
                 }

@@ -519,8 +519,7 @@ public class WidgetProgramGrid extends WidgetCodeGrid
 						// Return the gathered lines
 						if( lines.size() > 0 )
 						{
-							String[] linesArray = new String[lines.size()];
-							return lines.toArray( linesArray );
+							return lines.toArray( new String[lines.size()] );
 						}
 						return null;
 					}
@@ -585,8 +584,7 @@ public class WidgetProgramGrid extends WidgetCodeGrid
 				// alternates popup even when there is only one alternative.
 				if( groups.length == 1 )
 				{
-					ItemStack onlyGroupStack = groups[0];
-					showAlternatesPopup( slotIndex, onlyGroupStack, categories, false );
+					showAlternatesPopup( slotIndex, groups[0], categories, false );
 				}
 				else
 				{
@@ -641,7 +639,7 @@ public class WidgetProgramGrid extends WidgetCodeGrid
 			{
 				final ItemVariable variable = (ItemVariable)candidate.func_77973_b();
 				String oldName = variable.getName( candidate );
-				root.setModalWidget( new WidgetTextEntryPopup( popupX, popupY, (oldName != null) ? oldName : I18n.func_135052_a( "gui.computercraftedu:remote.library.default_variable_name", new Object[] {} ), new ITextEntryListener() {
+				root.setModalWidget( new WidgetTextEntryPopup( popupX, popupY, (oldName != null) ? oldName : I18n.func_135052_a( "gui.computercraftedu:remote.library.default_variable_name" ), new ITextEntryListener() {
 					@Override
 					public void onConfirmation( WidgetTextEntryPopup widget, String newName )
 					{
@@ -708,7 +706,7 @@ public class WidgetProgramGrid extends WidgetCodeGrid
 				final ItemComment comment = (ItemComment)candidate.func_77973_b();
 				String oldComment = comment.getComment( candidate );
 				// An empty comment gets the localized default text, the same as a null one.
-				root.setModalWidget( new WidgetTextEntryPopup( popupX, popupY, ( oldComment != null && oldComment.length() > 0 ) ? oldComment : I18n.func_135052_a( "gui.computercraftedu:remote.library.default_comment", new Object[] {} ), new ITextEntryListener() {
+				root.setModalWidget( new WidgetTextEntryPopup( popupX, popupY, ( oldComment != null && oldComment.length() > 0 ) ? oldComment : I18n.func_135052_a( "gui.computercraftedu:remote.library.default_comment" ), new ITextEntryListener() {
 					@Override
 					public void onConfirmation( WidgetTextEntryPopup widget, String newComment )
 					{

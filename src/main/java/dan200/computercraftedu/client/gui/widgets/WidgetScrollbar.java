@@ -91,7 +91,7 @@ public class WidgetScrollbar extends Widget {
                     mouseY >= getYPosition() && mouseY < getYPosition() + getHeight()) {
                     // Snaps down to a multiple of the step and then moves one step. With step 16
                     // and position 37: snap to 32, wheel up gives 16, wheel down gives 48.
-                    int currentScrollPosition = (int) (getScrollPosition() / m_scrollWheelStep) * m_scrollWheelStep;
+                    int currentScrollPosition = getScrollPosition() / m_scrollWheelStep * m_scrollWheelStep;
                     int newScrollPosition = currentScrollPosition + ((wheelChange > 0) ? -m_scrollWheelStep : 0) + ((wheelChange < 0) ? m_scrollWheelStep : 0);
                     setScrollPosition( newScrollPosition );
                 }
