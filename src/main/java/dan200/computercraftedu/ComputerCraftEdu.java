@@ -238,14 +238,14 @@ public class ComputerCraftEdu
 			case 9:
 			{
 				// Select a turtle program
-				int diskID = packet.m_dataInt[0];
+				int programIndex = packet.m_dataInt[0];
 				if( player.field_71070_bA instanceof ContainerTurtleRemote )
 				{
 					ContainerTurtleRemote container = (ContainerTurtleRemote)player.field_71070_bA;
 					ITurtleJuniorAccess turtle = container.getTurtle();
 					if( container.getPlayerLockView( player ) != TurtleLockView.LockedByAnother )
 					{
-						turtle.selectProgram( diskID );
+						turtle.selectProgram( programIndex );
 					}
 				}
 				break;
@@ -253,7 +253,7 @@ public class ComputerCraftEdu
 			case 10:
 			{
 				// Rename the program
-				int diskID = packet.m_dataInt[0];
+				int programIndex = packet.m_dataInt[0];
 				String newName = packet.m_dataString[0];
 				if( player.field_71070_bA instanceof ContainerTurtleRemote )
 				{
@@ -261,7 +261,7 @@ public class ComputerCraftEdu
 					ITurtleJuniorAccess turtle = container.getTurtle();
 					if( container.getPlayerLockView( player ) != TurtleLockView.LockedByAnother )
 					{
-						turtle.renameProgram( diskID, newName );
+						turtle.renameProgram( programIndex, newName );
 					}
 				}
 				break;
@@ -282,10 +282,10 @@ public class ComputerCraftEdu
 					ITurtleJuniorAccess turtle = container.getTurtle();
 					if( container.getPlayerLockView( player ) != TurtleLockView.LockedByAnother )
 					{
-						int diskID = turtle.createProgram( type, name );
-						if( select && ( diskID >= 0 ) )
+						int programIndex = turtle.createProgram( type, name );
+						if( select && ( programIndex >= 0 ) )
 						{
-							turtle.selectProgram( diskID );
+							turtle.selectProgram( programIndex );
 						}
 					}
 				}
@@ -294,14 +294,14 @@ public class ComputerCraftEdu
 			case 12:
 			{
 				// Delete a turtle program
-				int diskID = packet.m_dataInt[0];
+				int programIndex = packet.m_dataInt[0];
 				if( player.field_71070_bA instanceof ContainerTurtleRemote )
 				{
 					ContainerTurtleRemote container = (ContainerTurtleRemote)player.field_71070_bA;
 					ITurtleJuniorAccess turtle = container.getTurtle();
 					if( container.getPlayerLockView( player ) != TurtleLockView.LockedByAnother )
 					{
-						turtle.deleteProgram( diskID );
+						turtle.deleteProgram( programIndex );
 					}
 				}
 				break;

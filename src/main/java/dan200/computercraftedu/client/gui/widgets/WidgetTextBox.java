@@ -127,15 +127,15 @@ public class WidgetTextBox extends Widget {
                     String clipboard = GuiScreen.func_146277_j();
                     if (clipboard != null) {
                         // Keep only the first line
-                        int newLineIndex1 = clipboard.indexOf( "\r" );
-                        int newLineIndex2 = clipboard.indexOf( "\n" );
+                        int carriageReturnIndex = clipboard.indexOf( "\r" );
+                        int lineFeedIndex = clipboard.indexOf( "\n" );
                         // The clipboard text is cut at whichever line break comes first.
-                        if (newLineIndex1 >= 0 && newLineIndex2 >= 0) {
-                            clipboard = clipboard.substring( 0, Math.min( newLineIndex1, newLineIndex2 ) );
-                        } else if (newLineIndex1 >= 0) {
-                            clipboard = clipboard.substring( 0, newLineIndex1 );
-                        } else if (newLineIndex2 >= 0) {
-                            clipboard = clipboard.substring( 0, newLineIndex2 );
+                        if (carriageReturnIndex >= 0 && lineFeedIndex >= 0) {
+                            clipboard = clipboard.substring( 0, Math.min( carriageReturnIndex, lineFeedIndex ) );
+                        } else if (carriageReturnIndex >= 0) {
+                            clipboard = clipboard.substring( 0, carriageReturnIndex );
+                        } else if (lineFeedIndex >= 0) {
+                            clipboard = clipboard.substring( 0, lineFeedIndex );
                         }
                         // Filtering runs after the cut and may leave nothing, in which case no
                         // insert happens.

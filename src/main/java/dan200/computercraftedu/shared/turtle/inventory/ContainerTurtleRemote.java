@@ -421,13 +421,12 @@ public class ContainerTurtleRemote extends Container implements IComputerContain
 	}
 
 	/**
-	 * The m_locked parameter shadows the field, so callers decide whether the cached or the
-	 * freshly read lock flag is used. Any crafter that is not a player sees a locked turtle as
-	 * LockedByAnother.
+	 * Callers pass the cached or the freshly read lock flag. Any crafter that is not a player sees
+	 * a locked turtle as LockedByAnother.
 	 */
-	private TurtleLockView getLockView( ICrafting crafter, boolean m_locked, String ownerName )
+	private TurtleLockView getLockView( ICrafting crafter, boolean locked, String ownerName )
 	{
-		if( m_locked )
+		if( locked )
 		{
 			if( crafter instanceof EntityPlayer )
 			{
@@ -738,8 +737,8 @@ public class ContainerTurtleRemote extends Container implements IComputerContain
     }
     
     /**
-     * When the flag checked first is set, the lock view received through PROGRESS_ID_LOCK_VIEW is
-     * used. Otherwise it is computed from the cached lock state.
+     * On the client, the lock view received through PROGRESS_ID_LOCK_VIEW is used. On the server
+     * it is computed from the cached lock state.
      */
     public TurtleLockView getPlayerLockView( EntityPlayer player )
     {
@@ -777,7 +776,7 @@ public class ContainerTurtleRemote extends Container implements IComputerContain
 				return null;
 			}
 
-			ItemStack result = super.func_75144_a(	 slotNum, button, clickType, player );
+			ItemStack result = super.func_75144_a( slotNum, button, clickType, player );
 			super.func_75142_b();
 			return result;
 		}
@@ -1109,7 +1108,7 @@ public class ContainerTurtleRemote extends Container implements IComputerContain
 	}
    
     @Override
-    protected void func_75133_b( int par1, int par2, boolean par3, EntityPlayer par4 )
+    protected void func_75133_b( int slotNum, int button, boolean shift, EntityPlayer player )
     {
 		// Slot clicks are never retried
     }
