@@ -1,4 +1,4 @@
-// J1: loading the mod through the FML loader stand-in registers what the proxy lists and reads and writes the config.
+// Loading the mod through the FML loader stand-in registers what the proxy lists and reads and writes the config.
 package dan200.computercraftedu;
 
 import static org.junit.Assert.*;

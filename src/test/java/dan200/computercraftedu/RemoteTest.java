@@ -1,4 +1,4 @@
-// J3-J6, J19: using a turtle junior, picking up, opening and dropping the remote, beginner's fuel.
+// Using a turtle junior, picking up, opening and dropping the remote, beginner's fuel.
 package dan200.computercraftedu;
 
 import static org.junit.Assert.*;

@@ -1,4 +1,4 @@
-// J18: the host asks the registered provider whether turtles may enter or edit a block.
+// The host asks the registered provider whether turtles may enter or edit a block.
 package dan200.computercraftedu.compat.edu;
 
 import static org.junit.Assert.*;

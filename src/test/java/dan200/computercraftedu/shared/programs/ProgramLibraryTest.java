@@ -20,7 +20,7 @@ import net.minecraft.nbt.NBTTagCompound;
 import org.junit.Before;
 import org.junit.Test;
 
-// The program library (J12), export (J15), the cache on server start/stop (J2) and the program state sync (J16).
+// The program library, export, the cache on server start/stop and the program state sync.
 public class ProgramLibraryTest
 {
 	private static final int VISUAL = 0, CODE = 1;

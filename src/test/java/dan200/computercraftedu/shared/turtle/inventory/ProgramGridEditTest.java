@@ -23,7 +23,7 @@ import net.minecraft.item.ItemStack;
 import org.junit.Before;
 import org.junit.Test;
 
-// Editing the code grid of an open remote screen: clicks (J13), packet 14 and the syntax hints (J14).
+// Editing the code grid of an open remote screen: clicks, packet 14 and the syntax hints.
 public class ProgramGridEditTest
 {
 	private TestGame m_game;

@@ -1,4 +1,4 @@
-// J9-J11 on the server: customising through packets, shift-clicks between inventories, the lock rules.
+// The remote on the server: customising through packets, shift-clicks between inventories, the lock rules.
 package dan200.computercraftedu.shared.turtle.inventory;
 
 import static org.junit.Assert.*;
